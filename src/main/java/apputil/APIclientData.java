@@ -1,0 +1,48 @@
+package apputil;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import overridclass.CustomTLSSocketFactoryData;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class APIclientData {
+
+    private static final String BASE_URL = "https://backend.example/likeapp/";
+
+    private static Retrofit retrofit = null;
+    private static OkHttpClient.Builder clientBuilder = null;
+
+    /**
+     * Every call makes a fresh OkHttp builder, but the Retrofit instance is built once and cached,
+     * so only the first call's timeouts and socket factory are ever used.
+     */
+    public static Retrofit getClient() {
+
+        clientBuilder = null;
+        clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(240, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(240, TimeUnit.SECONDS);
+
+        // If the custom TLS factory can't be built, the exception is swallowed and OkHttp's
+        // default socket factory stays in place.
+        try {
+            CustomTLSSocketFactoryData sf1 = new CustomTLSSocketFactoryData();
+            clientBuilder.sslSocketFactory(sf1, sf1.systemDefaultTrustManager());
+        } catch (Exception e) {
+        }
+
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .client(clientBuilder.build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+
+        return retrofit;
+    }
+}

@@ -1,0 +1,44 @@
+package com.bridaria.videoMaker.likevideo;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Moves the banner into the shared container on load. On failure it asks Facebook once, with
+ * fallback off, so the two networks cannot keep retrying each other.
+ */
+final class AdmobBannerListener extends AdListener {
+    final AppCompatActivity activity;
+    // Whether to try the Facebook banner when this one fails
+    final boolean fallback;
+    final AdView adView;
+
+    AdmobBannerListener(AppCompatActivity activity, boolean z, AdView adView) {
+        this.activity = activity;
+        this.fallback = z;
+        this.adView = adView;
+    }
+
+    public final void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        // A finishing activity gets no banner and no retry.
+        if (!this.activity.isFinishing()) {
+            if (this.fallback) {
+                MixBannerAdBartlettJosephAngelfish.showFacebookBanner(this.activity, false);
+            }
+        }
+    }
+
+    public final void onAdLoaded() {
+        super.onAdLoaded();
+        if (!this.activity.isFinishing()) {
+            MixBannerAdBartlettJosephAngelfish.placeholderText.setVisibility(View.GONE);
+            MixBannerAdBartlettJosephAngelfish.bannerContainer.removeAllViews();
+            MixBannerAdBartlettJosephAngelfish.bannerContainer.addView(this.adView);
+        }
+    }
+}
