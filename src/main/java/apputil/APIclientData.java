@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIclientData {
 
-    private static final String BASE_URL = "https://backend.example/likeapp/";
+    static final String BASE_URL = System.getProperty("likevideo.base_url", "https://backend.example/likeapp/");
 
     private static Retrofit retrofit = null;
     private static OkHttpClient.Builder clientBuilder = null;

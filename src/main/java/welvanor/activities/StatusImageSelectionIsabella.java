@@ -131,6 +131,8 @@ public class StatusImageSelectionIsabella extends AppCompatActivity implements A
                         AppClassAlexanderEskimo.getAppInstance().showFullAd(StatusImageSelectionIsabella.this, 24, adListener);
                         return;
                     } else {
+                        setResult(RESULT_OK);
+                        finish();
                         return;
                     }
                 }

@@ -109,8 +109,8 @@ public class StatusImgEditActivitySophia extends AppCompatActivity implements Ad
     @Override
     public void onBackPressed() {
         // The selection screen finished itself when it opened this one, so back must start it
-        // again.
-        startActivity(new Intent(this, StatusImageSelectionIsabella.class));
+        // again; opened from preview, back returns there.
+        if (!fromPreview) startActivity(new Intent(this, StatusImageSelectionIsabella.class));
         finish();
     }
 

@@ -236,7 +236,7 @@ public class StatusVidProgressActivityChloeHailey extends AppCompatActivity impl
 			sendBroadcast(intent);
 			 new Thread( new Runnable() { @Override public void run() { AppClassAlexanderEskimo.getInstance().getFolderList();
 
-				 }  }) ;
+				 }  }).start();
 			 startActivity(new Intent(StatusVidProgressActivityChloeHailey.this, StatusImgEditActivitySophia.class));
 			StatusVidProgressActivityChloeHailey.this.finish();
 

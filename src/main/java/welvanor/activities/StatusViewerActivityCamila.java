@@ -118,9 +118,9 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 						retriever.release();
 
 						int startIndex = videoPath.lastIndexOf("/");
-						// The title is the text between the last '/' and the first '.'. For
+						// The title is the text between the last '/' and the last '.'. For
 						// example, "/x/clip.mp4" gives "clip".
-						videoTitle = videoPath.substring(startIndex + 1, videoPath.indexOf("."));
+						videoTitle = videoPath.substring(startIndex + 1, videoPath.lastIndexOf("."));
 
 						durationText.setText(FileUtilsAriana.getDuration(durationMillis));
 
@@ -132,7 +132,7 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 
 				} catch (final IllegalArgumentException ex) {
 					ex.printStackTrace();
-				} catch (SecurityException e) {
+				} catch (SecurityException | java.io.IOException e) {
 					e.printStackTrace();
 				}
 			}
@@ -298,6 +298,7 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 							// If the rename fails, nothing further happens and no message is
 							// shown.
 							if (success) {
+								videoPath = dest_file.getAbsolutePath(); videoTitle = nameStr; titleText.setText(nameStr);
 								getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 										MediaStore.Video.VideoColumns.DATA + "=?", new String[]{source_file.getAbsolutePath()});
 

@@ -164,7 +164,7 @@ public class SplashScreenActivitySamuelArctic extends AppCompatActivity implemen
                             // over a pending update. Both paths leave this screen open beneath.
                             if (model.getAppInfo().get(0).getIsAppMaintenance().equalsIgnoreCase("yes")) {
 
-                                Intent toMaintenance = new Intent(SplashScreenActivitySamuelArctic.this, ActivityAppMaintenanceWilliamAdelie.class);
+                                Intent toMaintenance = new Intent(SplashScreenActivitySamuelArctic.this, ActivityTotalAppAccessLucasBulldog.class);
                                 toMaintenance.putExtra("header", "App is under maintenance mode!");
                                 toMaintenance.putExtra("msg", model.getAppInfo().get(0).getMaintainanceMessage());
                                 startActivity(toMaintenance);
@@ -259,7 +259,7 @@ public class SplashScreenActivitySamuelArctic extends AppCompatActivity implemen
      * screen.
      */
     private void showMaintenanceScreen() {
-        Intent toMaintenance = new Intent(SplashScreenActivitySamuelArctic.this, ActivityAppMaintenanceWilliamAdelie.class);
+        Intent toMaintenance = new Intent(SplashScreenActivitySamuelArctic.this, ActivityTotalAppAccessLucasBulldog.class);
         toMaintenance.putExtra("header", "App is under maintenance mode!");
         toMaintenance.putExtra("msg", "App is down for required maintenance right now, but you should be able to get back on within a few minutes. Thanks for your patience as we improve the App.");
         SplashScreenActivitySamuelArctic.this.startActivity(toMaintenance);

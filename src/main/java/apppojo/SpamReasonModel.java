@@ -1,0 +1,25 @@
+package apppojo;
+
+import java.util.List;
+
+/**
+ * Reply of post/getspamreason/: msgcode, message and the reasons in spamReasonList.
+ */
+public class SpamReasonModel {
+
+    private int msgcode;
+    private String message;
+    private List<SpamReasonList> spamReasonList;
+
+    public int getMsgcode() { return msgcode; }
+    public String getMessage() { return message; }
+    public List<SpamReasonList> getSpamReasonList() { return spamReasonList; }
+
+    public static class SpamReasonList {
+        private int spamReasonId;
+        private String spamTitle;
+
+        public int getSpamReasonId() { return spamReasonId; }
+        public String getSpamTitle() { return spamTitle; }
+    }
+}

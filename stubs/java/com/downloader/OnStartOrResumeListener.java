@@ -1,0 +1,7 @@
+// Stand-in for PRDownloader's OnStartOrResumeListener (com.downloader): told on the main thread when a download starts or resumes.
+package com.downloader;
+
+public interface OnStartOrResumeListener {
+
+    void onStartOrResume();
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Facebook Audience Network class com.facebook.ads.AdView: a banner view that never fills.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout implements Ad {
+    private AdListener adListener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    // No ad server: the load always ends in onError, posted to the main thread.
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) adListener.onError(AdView.this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    // Only a loaded ad can expire, and none ever loads.
+    public boolean isAdInvalidated() {
+        return false;
+    }
+}

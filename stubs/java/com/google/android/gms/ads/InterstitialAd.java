@@ -1,0 +1,41 @@
+// Stand-in for the AdMob SDK class com.google.android.gms.ads.InterstitialAd: never fills, so never shows.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class InterstitialAd {
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    // No ad server: the load always ends in onAdFailedToLoad, posted to the main thread.
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_NO_FILL);
+            }
+        });
+    }
+
+    // No load ever succeeds.
+    public boolean isLoaded() {
+        return false;
+    }
+
+    // Nothing is loaded, so nothing is shown and no listener event follows.
+    public void show() {
+    }
+}
