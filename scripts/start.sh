@@ -7,4 +7,4 @@ cd "$(dirname "$0")/.."
 mode=LEGACY
 [ "$(uname -m)" = x86_64 ] && mode=NATIVE
 exec mvn -B -q test -Dtest=AppStartRun -Dsurefire.failIfNoSpecifiedTests=false \
-  -DargLine="-Drobolectric.usePreinstrumentedJars=false -Drobolectric.graphicsMode=$mode" "$@"
+  -Dstart.jvm.args="-Drobolectric.graphicsMode=$mode" "$@"

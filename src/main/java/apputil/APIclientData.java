@@ -1,5 +1,8 @@
 package apputil;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -40,6 +43,7 @@ public class APIclientData {
                     .baseUrl(BASE_URL)
                     .client(clientBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
         }
 

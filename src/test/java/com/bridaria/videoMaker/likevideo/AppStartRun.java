@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import java.io.File;
@@ -38,7 +39,11 @@ public class AppStartRun {
             System.out.println("rests at: " + screen.getClass().getName());
             if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
                 View root = screen.getWindow().getDecorView();
-                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+                DisplayMetrics size = screen.getResources().getDisplayMetrics();
+                root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, size.widthPixels, size.heightPixels);
+                Bitmap bitmap = Bitmap.createBitmap(size.widthPixels, size.heightPixels, Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 File png = new File(System.getProperty("user.dir"), "target/last-screen.png");
                 try (FileOutputStream out = new FileOutputStream(png)) {
