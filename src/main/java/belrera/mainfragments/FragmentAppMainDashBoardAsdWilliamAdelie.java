@@ -374,6 +374,8 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                         }
                         currentPage = startPosition;
                     }
+                    // The first page shown counts a view too, as a newly selected page does.
+                    Utils.sendPostView(startPosition, getActivity(), userId, accessToken, ((DadaDashboardFeedMix.DashboardList) feedItems.get(startPosition)).getUserId(), ((DadaDashboardFeedMix.DashboardList) feedItems.get(startPosition)).getModuleDataId(), postEventListener);
                     // Clearing startPosition makes this run only once per first layout.
                     // refreshFeed sets it again from savedPosition.
                     startPosition =-1;

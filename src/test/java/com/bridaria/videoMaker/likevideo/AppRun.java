@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -32,11 +34,14 @@ final class AppRun {
         return backend;
     }
 
-    /** Lets the main looper run the replies of background calls; returns the next started activity, if any. */
+    /**
+     * Lets the main looper run the replies of background calls, the clock moving a frame on each
+     * round so layouts run; returns the next started activity, if any.
+     */
     static Intent settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 return next;
@@ -50,5 +55,16 @@ final class AppRun {
     static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** settle, with the clock moving a frame on each round, so layouts run (ViewPager pages, lists). */
+    static Intent frames(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        Intent next;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            next = settle(0);
+        } while (next == null && System.currentTimeMillis() < end);
+        return next;
     }
 }
