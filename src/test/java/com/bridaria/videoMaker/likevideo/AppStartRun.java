@@ -12,10 +12,12 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubbackend.StubBackend;
+import stubmedia.MediaStoreStandIn;
 
 /**
  * The start command (scripts/start.sh), not a test: the stub backend, then the launcher and each
@@ -27,6 +29,7 @@ public class AppStartRun {
     @Test
     public void start() throws Exception {
         StubBackend backend = AppRun.backend();
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         System.out.println("stub backend: " + System.getProperty("likevideo.base_url"));
         try {
             Activity screen = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivitySamuelArctic.class));
