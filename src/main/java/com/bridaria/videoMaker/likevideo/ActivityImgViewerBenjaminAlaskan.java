@@ -62,7 +62,7 @@ public class ActivityImgViewerBenjaminAlaskan extends AppCompatActivity {
                 return;
             }
 
-            toolbar.setTitle(model.getTitle());
+            getSupportActionBar().setTitle(model.getTitle());
 
 
             // The same gray drawable appears while loading, when loading fails, and when the URL

@@ -46,7 +46,7 @@ public class MixBannerAdBartlettJosephAngelfish {
                 }
                 if (adProirity.equalsIgnoreCase("fb")) {
                     showFacebookBanner(activity, true);
-                } else if (adProirity.equalsIgnoreCase("appnext")) {
+                } else if (adProirity.equalsIgnoreCase("admob")) {
                     showAdmobBanner(activity, true);
                 } else {
                     // Pick either network with equal chance
