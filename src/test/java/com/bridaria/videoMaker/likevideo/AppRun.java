@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,9 +29,14 @@ final class AppRun {
     /**
      * One stub backend for the whole run (the app reads its base URL once). Frames are paused, so
      * an endless animation (the splash's pulse) doesn't spin the clock while the looper idles.
+     * FileProvider keeps its roots across tests, though each test has its own storage: they are
+     * dropped.
      */
-    static synchronized StubBackend backend() {
+    static synchronized StubBackend backend() throws ReflectiveOperationException {
         ShadowChoreographer.setPaused(true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (backend == null) {
             backend = StubBackend.start();
         }
@@ -55,16 +64,5 @@ final class AppRun {
     static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** settle, with the clock moving a frame on each round, so layouts run (ViewPager pages, lists). */
-    static Intent frames(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        Intent next;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            next = settle(0);
-        } while (next == null && System.currentTimeMillis() < end);
-        return next;
     }
 }

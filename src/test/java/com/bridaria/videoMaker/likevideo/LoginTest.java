@@ -29,7 +29,7 @@ public class LoginTest {
         Intent login = AppRun.settle(1000);
         assertEquals(NewLoginSignUpStatusVideoJacksonAnteater.class.getName(), login.getComponent().getClassName());
         AppRun.open(login);
-        Intent home = AppRun.frames(8000);
+        Intent home = AppRun.settle(8000);
         assertEquals(AtivityBoxSelectionDanielFoxhound.class.getName(), home.getComponent().getClassName());
 
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app_pref", Context.MODE_PRIVATE);

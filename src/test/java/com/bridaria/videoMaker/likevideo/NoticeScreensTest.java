@@ -59,7 +59,7 @@ public class NoticeScreensTest {
         Intent in;
         try {
             Robolectric.buildActivity(SplashScreenActivitySamuelArctic.class).setup();
-            in = AppRun.frames(8000);
+            in = AppRun.settle(8000);
         } finally {
             backend.appInfo.addProperty("versionCode", 1);
         }
@@ -82,7 +82,7 @@ public class NoticeScreensTest {
         assertNotNull(((ImageView) viewer.findViewById(R.id.imgMainImage)).getDrawable());
 
         assertTrue(shadowOf(viewer).clickMenuItem(R.id.action_download));
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) AppRun.frames(50);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) AppRun.settle(50);
         assertEquals("Saved in LikeVideo/Posts", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(viewer).clickMenuItem(R.id.action_update_share));
         Intent share = AppRun.settle(100).getParcelableExtra(Intent.EXTRA_INTENT); // the chooser's

@@ -38,19 +38,19 @@ public class PagedPlayerTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
                 .putString("extra_user_id", "102").putString("extra_access_token", "tok102maker").commit();
         Activity grid = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityFragCorainerHenryLeopard.class).putExtra("type", "trending"));
-        AppRun.frames(2000);
+        AppRun.settle(2000);
         ((RecyclerView) grid.findViewById(R.id.postsRecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent host = AppRun.settle(1000);
         assertEquals(1, host.getIntExtra("pos", -1));
         Activity player = AppRun.open(host);
-        AppRun.frames(1000);
+        AppRun.settle(1000);
         return ((RecyclerView) player.findViewById(R.id.postsRecyclerView)).findViewHolderForAdapterPosition(1).itemView;
     }
 
     static String toastAfter(View button) throws InterruptedException {
         ShadowToast.reset();
         button.performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) AppRun.frames(0);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) AppRun.settle(0);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -66,7 +66,7 @@ public class PagedPlayerTest {
 
         page.findViewById(R.id.imgLike).performClick();
         page.findViewById(R.id.linearFavourite).performClick();
-        AppRun.frames(1000);
+        AppRun.settle(1000);
         assertEquals(likes + 1, post.get("likeCount").getAsInt());
         assertTrue(post.getAsJsonArray("likedBy").contains(new JsonPrimitive("102")));
         assertTrue(post.getAsJsonArray("favouriteBy").contains(new JsonPrimitive("102")));
@@ -78,7 +78,7 @@ public class PagedPlayerTest {
 
         assertEquals("WhatsApp is not installed !", toastAfter(page.findViewById(R.id.linearWhatsApp)));
         page.findViewById(R.id.linearShare).performClick();
-        Intent chooser = AppRun.frames(1000);
+        Intent chooser = AppRun.settle(1000);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(String.valueOf(stream), stream.getPath().endsWith("LikeVideo/Posts/video1.mp4"));

@@ -24,13 +24,13 @@ public class ReportTest {
         StubBackend backend = AppRun.backend();
         int before = backend.reports().size();
         PagedPlayerTest.secondPostPage().findViewById(R.id.linearSpam).performClick();
-        Intent intent = AppRun.frames(1000);
+        Intent intent = AppRun.settle(1000);
         assertEquals(14, intent.getIntExtra("data_id", 0));
         Activity report = AppRun.open(intent);
-        AppRun.frames(1000);
+        AppRun.settle(1000);
         assertEquals("Select spam reason first !", PagedPlayerTest.toastAfter(report.findViewById(R.id.cardSubmit)));
         ((Spinner) report.findViewById(R.id.SpamSpinner)).setSelection(2);
-        AppRun.frames(0);
+        AppRun.settle(0);
         assertEquals("Enter your message !", PagedPlayerTest.toastAfter(report.findViewById(R.id.cardSubmit)));
         ((EditText) report.findViewById(R.id.edtSpamFeedback)).setText("Not my video");
         assertEquals("Thanks, your report was sent", PagedPlayerTest.toastAfter(report.findViewById(R.id.cardSubmit)));

@@ -19,10 +19,10 @@ public class SearchTest {
     public void aKeywordShowsOnlyTheMatchingPosts() throws Exception {
         AppRun.backend();
         Activity search = Robolectric.buildActivity(ActivitySearchHost.class).setup().get();
-        AppRun.frames(1000);
+        AppRun.settle(1000);
         ((EditText) search.findViewById(R.id.edtSearch)).setText("red");
         search.findViewById(R.id.imgSearch).performClick();
-        AppRun.frames(2000);
+        AppRun.settle(2000);
         assertEquals(List.of(14, 11), VideoListsTest.gridPosts(search));
     }
 }

@@ -70,7 +70,7 @@ public class SettingsTest {
 
         s.findViewById(R.id.realtiveLogOut).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent restart = AppRun.frames(1000);
+        Intent restart = AppRun.settle(1000);
         assertTrue(p.getAll().isEmpty());
         assertEquals(SplashScreenActivitySamuelArctic.class.getName(), restart.getComponent().getClassName());
     }

@@ -32,7 +32,7 @@ public class VideoListsTest {
         Intent list = AppRun.settle(3000);
         assertEquals(MainActivityFragCorainerHenryLeopard.class.getName(), list.getComponent().getClassName());
         Activity grid = AppRun.open(list);
-        AppRun.frames(2000);
+        AppRun.settle(2000);
         return gridPosts(grid);
     }
 
@@ -40,7 +40,7 @@ public class VideoListsTest {
     static List<Integer> gridPosts(Activity screen) throws Exception {
         ((RecyclerView) screen.findViewById(R.id.postsRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         List<Integer> ids = new ArrayList<>();
-        for (Object post : (ArrayList<?>) AppRun.frames(1000).getSerializableExtra("arr_data_list")) {
+        for (Object post : (ArrayList<?>) AppRun.settle(1000).getSerializableExtra("arr_data_list")) {
             ids.add(((DadaDashboardFeedMix.DashboardList) post).getModuleDataId());
         }
         return ids;
