@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
@@ -19,12 +17,7 @@ public class AdView extends FrameLayout implements Ad {
 
     // No ad server: the load always ends in onError, posted to the main thread.
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) adListener.onError(AdView.this, AdError.NO_FILL);
-            }
-        });
+        AdError.failLater(adListener, this);
     }
 
     // Only a loaded ad can expire, and none ever loads.

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -21,12 +19,7 @@ public class NativeAd implements Ad {
 
     // No ad server: the load always ends in onError, posted to the main thread.
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) adListener.onError(NativeAd.this, AdError.NO_FILL);
-            }
-        });
+        AdError.failLater(adListener, this);
     }
 
     // Never loaded, so there are no assets: every text asset is null.

@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -34,11 +32,6 @@ public class AdView extends FrameLayout {
 
     // No ad server: the load always ends in onAdFailedToLoad, posted to the main thread.
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_NO_FILL);
-            }
-        });
+        AdRequest.failLater(adListener);
     }
 }

@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public final class InterstitialAd {
     private String adUnitId;
@@ -22,12 +20,7 @@ public final class InterstitialAd {
 
     // No ad server: the load always ends in onAdFailedToLoad, posted to the main thread.
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_NO_FILL);
-            }
-        });
+        AdRequest.failLater(adListener);
     }
 
     // No load ever succeeds.
