@@ -23,23 +23,17 @@ public class MediaStoreStandIn extends ContentProvider {
         return true;
     }
 
-    /** A row per image file: _data, bucket_display_name (its folder), date_added (s), date_taken (ms); newest first unless ASC. */
+    /** A row per image file: _data and bucket_display_name (its folder), of the columns asked for; newest first. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         ArrayList<File> files = new ArrayList<>();
         collect(Environment.getExternalStorageDirectory(), files);
-        final boolean ascending = sortOrder != null && !sortOrder.toUpperCase().contains("DESC");
         Collections.sort(files, new Comparator<File>() {
             public int compare(File a, File b) {
-                int c = Long.compare(a.lastModified(), b.lastModified());
-                if (c == 0) c = a.getPath().compareTo(b.getPath());
-                return ascending ? c : -c;
+                int c = Long.compare(b.lastModified(), a.lastModified());
+                return c != 0 ? c : b.getPath().compareTo(a.getPath());
             }
         });
-        if (projection == null) {
-            projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
-                    MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.DATE_TAKEN};
-        }
         MatrixCursor cursor = new MatrixCursor(projection);
         for (File f : files) {
             Object[] row = new Object[projection.length];
@@ -47,8 +41,6 @@ public class MediaStoreStandIn extends ContentProvider {
                 String column = projection[i];
                 if (column.equals(MediaStore.Images.Media.DATA)) row[i] = f.getAbsolutePath();
                 else if (column.equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)) row[i] = f.getParentFile().getName();
-                else if (column.equals(MediaStore.Images.Media.DATE_ADDED)) row[i] = f.lastModified() / 1000;
-                else if (column.equals(MediaStore.Images.Media.DATE_TAKEN)) row[i] = f.lastModified();
             }
             cursor.addRow(row);
         }
@@ -67,7 +59,7 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "vnd.android.cursor.dir/image";
+        return null;
     }
 
     @Override
@@ -75,12 +67,10 @@ public class MediaStoreStandIn extends ContentProvider {
         throw new UnsupportedOperationException("the media stand-in only lists files");
     }
 
-    /** Deletes the file of a "_data=?" row, as MediaStore removes a row's file; returns the rows removed. */
+    /** Rows are the image files themselves and there are no video rows, so a delete (of a renamed video's row) finds none. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        if (selectionArgs == null || selectionArgs.length != 1 || !(MediaStore.MediaColumns.DATA + "=?").equals(selection)) return 0;
-        File f = new File(selectionArgs[0]);
-        return f.isFile() && f.delete() ? 1 : 0;
+        return 0;
     }
 
     @Override

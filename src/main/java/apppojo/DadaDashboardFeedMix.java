@@ -6,14 +6,10 @@ import java.util.List;
 /**
  * Reply of post/getalldashboarddata/: msgcode, message and the posts in dashboardList.
  */
-public class DadaDashboardFeedMix {
+public class DadaDashboardFeedMix extends SimpleMsgModel {
 
-    private int msgcode;
-    private String message;
     private List<DashboardList> dashboardList;
 
-    public int getMsgcode() { return msgcode; }
-    public String getMessage() { return message; }
     public List<DashboardList> getDashboardList() { return dashboardList; }
 
     /**

@@ -5,15 +5,11 @@ import java.util.List;
 /**
  * Reply of home/initializationapplication: msgcode, message, type and the app settings in appInfo.
  */
-public class DadaSplashModel {
+public class DadaSplashModel extends SimpleMsgModel {
 
-    private int msgcode;
-    private String message;
     private String type;
     private List<AppInfo> appInfo;
 
-    public int getMsgcode() { return msgcode; }
-    public String getMessage() { return message; }
     public String getType() { return type; }
     public List<AppInfo> getAppInfo() { return appInfo; }
 

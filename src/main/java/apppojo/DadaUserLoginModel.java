@@ -6,15 +6,11 @@ import java.util.List;
  * Reply of login/login and login/registeruserbyemail: msgcode, message, type ("home" when the
  * account exists) and the profile in userProfile.
  */
-public class DadaUserLoginModel {
+public class DadaUserLoginModel extends SimpleMsgModel {
 
-    private int msgcode;
-    private String message;
     private String type;
     private List<UserProfile> userProfile;
 
-    public int getMsgcode() { return msgcode; }
-    public String getMessage() { return message; }
     public String getType() { return type; }
     public List<UserProfile> getUserProfile() { return userProfile; }
 

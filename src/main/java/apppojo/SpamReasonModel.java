@@ -5,14 +5,10 @@ import java.util.List;
 /**
  * Reply of post/getspamreason/: msgcode, message and the reasons in spamReasonList.
  */
-public class SpamReasonModel {
+public class SpamReasonModel extends SimpleMsgModel {
 
-    private int msgcode;
-    private String message;
     private List<SpamReasonList> spamReasonList;
 
-    public int getMsgcode() { return msgcode; }
-    public String getMessage() { return message; }
     public List<SpamReasonList> getSpamReasonList() { return spamReasonList; }
 
     public static class SpamReasonList {

@@ -201,9 +201,9 @@ public class Utils {
     }
 
     /**
-     * Session codes of a post action reply: 99 ends the login, 100 wipes app_pref and restarts.
+     * Session codes of a reply: 99 ends the login, 100 wipes app_pref and restarts.
      */
-    private static void handleSessionCode(Activity activity, int msgcode, String message) {
+    public static void handleSessionCode(Activity activity, int msgcode, String message) {
         if (activity == null) return;
         if (msgcode == 99) {
             UserPrefLogout(activity.getApplicationContext());

@@ -20,14 +20,10 @@ public class TikTokController extends BaseVideoController {
         super(context);
     }
 
-    /** A private view stays where it is (in its page); otherwise it is laid over the player. */
+    /** The view stays where it is, in its page (the player asks only for such private views). */
     public void addControlComponent(TikTokView view, boolean isPrivate) {
         if (!pageViews.contains(view)) pageViews.add(view);
         view.attach(this);
-        if (!isPrivate) {
-            Utils.removeViewFormParent(view);
-            addView(view);
-        }
         if (mPlayer != null) view.onPlayStateChanged(mPlayer.getCurrentPlayState());
     }
 

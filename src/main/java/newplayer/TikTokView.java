@@ -20,10 +20,6 @@ public class TikTokView extends FrameLayout implements View.OnClickListener {
     private final ImageView playImage;
     private TikTokController controller;
 
-    public TikTokView(Context context) {
-        this(context, null);
-    }
-
     public TikTokView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_tiktok_player_view, this, true);

@@ -16,7 +16,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private OnViewPagerListener listener;
-    // direction of the last scroll: positive when moving to later pages
+    // direction of the last scroll (the player pages vertically): positive when moving to later pages
     private int drift;
 
     private final RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
@@ -66,11 +66,5 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         drift = dy;
         return super.scrollVerticallyBy(dy, recycler, state);
-    }
-
-    @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        drift = dx;
-        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 }

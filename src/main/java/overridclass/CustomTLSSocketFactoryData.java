@@ -65,11 +65,6 @@ public class CustomTLSSocketFactoryData extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket() throws IOException {
-        return enableTls(delegate.createSocket());
-    }
-
-    @Override
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
         return enableTls(delegate.createSocket(s, host, port, autoClose));
     }

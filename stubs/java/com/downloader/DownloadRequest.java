@@ -23,11 +23,9 @@ public class DownloadRequest {
     private final File file, tempFile;
     private OnStartOrResumeListener startListener;
     private OnPauseListener pauseListener;
-    private OnCancelListener cancelListener;
     private OnProgressListener progressListener;
     private OnDownloadListener downloadListener;
     private int id;
-    private boolean paused;
     private Thread worker;
     volatile Status status = Status.UNKNOWN;
 
@@ -47,8 +45,8 @@ public class DownloadRequest {
         return this;
     }
 
+    // Nothing here cancels a download, so the listener is never told.
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        cancelListener = listener;
         return this;
     }
 
@@ -68,15 +66,11 @@ public class DownloadRequest {
     }
 
     synchronized void pause() {
-        if (status == Status.RUNNING) {
-            paused = true;
-            status = Status.PAUSED;
-        }
+        if (status == Status.RUNNING) status = Status.PAUSED;
     }
 
     synchronized void resume() {
         if (status == Status.RUNNING) return;
-        paused = false;
         status = Status.RUNNING;
         if (startListener != null) MAIN.post(startListener::onStartOrResume);
         // a worker that has not seen the pause yet just goes on
@@ -87,7 +81,7 @@ public class DownloadRequest {
     }
 
     private synchronized boolean stopIfPaused() {
-        if (!paused) return false;
+        if (status != Status.PAUSED) return false;
         worker = null;
         if (pauseListener != null) MAIN.post(pauseListener::onPause);
         return true;
@@ -103,43 +97,36 @@ public class DownloadRequest {
             boolean append = done > 0 && response.code() == 206;
             if (!append) done = 0;
             long total = body.contentLength() < 0 ? -1 : done + body.contentLength();
-            File dir = file.getParentFile();
-            if (dir != null) dir.mkdirs();
+            file.getParentFile().mkdirs();
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(tempFile, append)) {
                 byte[] buffer = new byte[16384];
-                long lastPercent = -1;
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     done += n;
-                    long percent = total > 0 ? done * 100 / total : done;
-                    if (percent != lastPercent && progressListener != null) {
-                        lastPercent = percent;
-                        final Progress progress = new Progress(done, total);
-                        MAIN.post(() -> progressListener.onProgress(progress));
-                    }
+                    final Progress progress = new Progress(done, total);
+                    MAIN.post(() -> progressListener.onProgress(progress));
                     if (stopIfPaused()) return;
                 }
             }
             file.delete();
             if (!tempFile.renameTo(file)) throw new IOException("cannot write " + file);
-            finish(null);
+            finish(false);
         } catch (IOException e) {
-            finish(e.toString());
+            finish(true);
         }
     }
 
-    private void finish(final String error) {
+    private void finish(final boolean failed) {
         synchronized (this) {
             worker = null;
             status = Status.UNKNOWN;
         }
-        if (error != null) tempFile.delete();
+        if (failed) tempFile.delete();
         PRDownloader.REQUESTS.remove(id);
-        if (downloadListener == null) return;
         MAIN.post(() -> {
-            if (error == null) downloadListener.onDownloadComplete();
-            else downloadListener.onError(new Error(error));
+            if (!failed) downloadListener.onDownloadComplete();
+            else downloadListener.onError(new Error());
         });
     }
 }

@@ -1,16 +1,5 @@
-// Stand-in for PRDownloader's Error (com.downloader): why a download failed.
+// Stand-in for PRDownloader's Error (com.downloader): handed to onError when a download failed.
 package com.downloader;
 
 public class Error {
-
-    private final String message;
-
-    Error(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return message;
-    }
 }

@@ -26,7 +26,6 @@ import apputil.Utils;
 
 import com.bridaria.videoMaker.likevideo.ActivityDashBoardPlayerHost;
 import com.bridaria.videoMaker.likevideo.R;
-import com.bridaria.videoMaker.likevideo.SplashScreenActivitySamuelArctic;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdsManager;
 
@@ -49,7 +48,6 @@ public class FragmentAppMainVideoStaggedViewAssJamesClawed extends Fragment impl
      */
     public static boolean isFan2Loaded = false;
 
-    private SharedPreferences prefs;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefresh;
     private View loaderView;
@@ -73,14 +71,13 @@ public class FragmentAppMainVideoStaggedViewAssJamesClawed extends Fragment impl
         framePosition = getArguments().getInt("frag_pos");
         isDashboard = getArguments().getInt("is_dashboard");
 
-        prefs = getActivity().getSharedPreferences("app_pref", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("app_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         if (isDashboard == 1) fcmToken = prefs.getString("extra_user_fcm_token", "");
 
         // Same provider choice as the paged player: "fb", "admob", or either at even odds.
         String adPref = prefs.getString("extra_ad_p", "fb");
-        if (adPref == null) adPref = "fb";
         boolean isFb = adPref.equalsIgnoreCase("fb") || (!adPref.equalsIgnoreCase("admob") && Math.random() < 0.5);
         if (isFb) {
             nativeAdsManager = new NativeAdsManager(getActivity(), getString(R.string.fb_native), 1);
@@ -248,15 +245,8 @@ public class FragmentAppMainVideoStaggedViewAssJamesClawed extends Fragment impl
                     } else if (response.body().getMsgcode() == 0) {
                         hasMore = false;
                         if (feedItems.isEmpty()) showError("No data Found !");
-                    } else if (response.body().getMsgcode() == 99) {
-                        Utils.UserPrefLogout(getActivity().getApplicationContext());
-                    } else if (response.body().getMsgcode() == 100) {
-                        Utils.showToastShort(response.body().getMessage(), getActivity());
-                        prefs.edit().clear().apply();
-                        getActivity().finish();
-                        Intent intent = new Intent(getActivity(), SplashScreenActivitySamuelArctic.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
+                    } else {
+                        Utils.handleSessionCode(getActivity(), response.body().getMsgcode(), response.body().getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

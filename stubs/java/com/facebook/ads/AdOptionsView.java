@@ -5,13 +5,11 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 public class AdOptionsView extends LinearLayout {
-    private int iconColor;
-
     public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
         super(context);
     }
 
+    // The view is empty: there is no icon to colour.
     public void setIconColor(int color) {
-        iconColor = color;
     }
 }

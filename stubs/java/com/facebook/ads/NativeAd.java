@@ -8,7 +8,6 @@ import java.util.List;
 
 public class NativeAd implements Ad {
     private NativeAdListener adListener;
-    private View registeredView;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -48,11 +47,10 @@ public class NativeAd implements Ad {
         return false;
     }
 
+    // Never loaded, so there is nothing to click through to.
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
-        registeredView = view;
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
 }

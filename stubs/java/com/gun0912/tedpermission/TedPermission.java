@@ -27,9 +27,9 @@ public class TedPermission {
     public static class Builder {
         private final Context context;
         private PermissionListener listener;
-        private String[] permissions = new String[0];
+        private String[] permissions;
         private CharSequence rationaleTitle, rationaleMessage, deniedTitle, deniedMessage;
-        private CharSequence settingButtonText = "Settings";
+        private CharSequence settingButtonText;
 
         Builder(Context context) {
             this.context = context;
@@ -70,18 +70,15 @@ public class TedPermission {
             return this;
         }
 
-        /** Answers at once when all are granted (or nothing can be asked), else asks the user. */
+        /** Answers at once when all are granted, else asks the user (the context is the asking activity). */
         public void check() {
-            List<String> denied = denied();
-            if (denied.isEmpty()) {
-                if (listener != null) listener.onPermissionGranted();
-            } else if (context instanceof FragmentActivity) {
+            if (denied().isEmpty()) {
+                listener.onPermissionGranted();
+            } else {
                 PermissionFragment fragment = new PermissionFragment();
                 fragment.builder = this;
                 ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
                         .add(fragment, "ted_permission").commitNowAllowingStateLoss();
-            } else if (listener != null) {
-                listener.onPermissionDenied(denied);
             }
         }
 
@@ -97,17 +94,17 @@ public class TedPermission {
 
         void answer(List<String> denied) {
             if (denied.isEmpty()) {
-                if (listener != null) listener.onPermissionGranted();
+                listener.onPermissionGranted();
                 return;
             }
-            if (deniedMessage != null && context instanceof FragmentActivity && !((FragmentActivity) context).isFinishing()) {
+            if (!((FragmentActivity) context).isFinishing()) {
                 new AlertDialog.Builder(context).setTitle(deniedTitle).setMessage(deniedMessage)
                         .setPositiveButton("Close", null)
                         .setNegativeButton(settingButtonText, (dialog, which) -> context.startActivity(
                                 new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()))))
                         .show();
             }
-            if (listener != null) listener.onPermissionDenied(denied);
+            listener.onPermissionDenied(denied);
         }
     }
 
@@ -128,7 +125,7 @@ public class TedPermission {
             for (String permission : asked) {
                 explain |= shouldShowRequestPermissionRationale(permission);
             }
-            if (explain && builder.rationaleMessage != null) {
+            if (explain) {
                 new AlertDialog.Builder(requireContext()).setTitle(builder.rationaleTitle).setMessage(builder.rationaleMessage)
                         .setCancelable(false)
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> requestPermissions(asked, REQUEST_CODE))

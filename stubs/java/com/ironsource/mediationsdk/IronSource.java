@@ -1,14 +1,13 @@
-// Stand-in for the IronSource mediation SDK class com.ironsource.mediationsdk.IronSource: records init and the resumed activity.
+// Stand-in for the IronSource mediation SDK class com.ironsource.mediationsdk.IronSource: records the resumed activity.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 
 public class IronSource {
-    public static String appKey;
     public static Activity resumedActivity;
 
+    // No mediation server to reach: there is nothing to set up.
     public static void init(Activity activity, String appKey) {
-        IronSource.appKey = appKey;
     }
 
     public static void onResume(Activity activity) {

@@ -8,7 +8,7 @@ import java.util.List;
 public class Licenser {
 
     private final List<Library> libraries = new ArrayList<>();
-    private String noticeTitle = "Notices for libraries:";
+    private String noticeTitle;
 
     public Licenser setCustomNoticeTitle(String title) {
         noticeTitle = title;

@@ -15,10 +15,6 @@ public class CircularFillableLoaders extends View {
     private final Path circle = new Path();
     private int progress;
 
-    public CircularFillableLoaders(Context context) {
-        this(context, null);
-    }
-
     public CircularFillableLoaders(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

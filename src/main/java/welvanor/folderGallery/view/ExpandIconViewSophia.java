@@ -1,6 +1,5 @@
 package welvanor.folderGallery.view;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,7 +17,6 @@ public class ExpandIconViewSophia extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private float fraction = 1f;
-    private ValueAnimator animator;
 
     public ExpandIconViewSophia(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,23 +26,10 @@ public class ExpandIconViewSophia extends View {
         paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
     }
 
+    /** Set at once: the picker calls this on every step of the panel's own slide (animate false). */
     public void setFraction(float newFraction, boolean animate) {
-        newFraction = Math.max(0f, Math.min(1f, newFraction));
-        if (animator != null) animator.cancel();
-        if (!animate) {
-            fraction = newFraction;
-            invalidate();
-            return;
-        }
-        animator = ValueAnimator.ofFloat(fraction, newFraction);
-        animator.setDuration(200);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public void onAnimationUpdate(ValueAnimator animation) {
-                fraction = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
+        fraction = Math.max(0f, Math.min(1f, newFraction));
+        invalidate();
     }
 
     @Override

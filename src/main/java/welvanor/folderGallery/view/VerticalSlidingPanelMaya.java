@@ -51,8 +51,7 @@ public class VerticalSlidingPanelMaya extends ViewGroup {
         dragView = view;
         view.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (isExpanded()) collapsePane();
-                else expandPane();
+                smoothSlideTo(isExpanded() ? 1f : 0f);
             }
         });
     }
@@ -67,10 +66,6 @@ public class VerticalSlidingPanelMaya extends ViewGroup {
 
     public void collapsePane() {
         smoothSlideTo(1f);
-    }
-
-    public void expandPane() {
-        smoothSlideTo(0f);
     }
 
     private View panel() {

@@ -2,7 +2,6 @@
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,7 +12,6 @@ public class VideoView<P> extends FrameLayout {
 
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
-    public static final int STATE_PREPARING = 1;
     public static final int STATE_PREPARED = 2;
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
@@ -25,7 +23,6 @@ public class VideoView<P> extends FrameLayout {
     }
 
     private String url;
-    private boolean looping;
     private int playState = STATE_IDLE;
     private OnStateChangeListener stateListener;
     private BaseVideoController controller;
@@ -40,8 +37,8 @@ public class VideoView<P> extends FrameLayout {
         this.url = url;
     }
 
+    // With no media engine nothing reaches its end, so there is nothing to loop.
     public void setLooping(boolean looping) {
-        this.looping = looping;
     }
 
     public void setRenderViewFactory(RenderViewFactory factory) {
@@ -75,9 +72,8 @@ public class VideoView<P> extends FrameLayout {
         }
         if (renderView == null && renderViewFactory != null) {
             renderView = renderViewFactory.createRenderView(getContext());
-            addView(renderView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+            addView(renderView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        setPlayState(STATE_PREPARING);
         setPlayState(STATE_PREPARED);
         // a state listener may have paused it on PREPARED
         if (playState == STATE_PREPARED) setPlayState(STATE_PLAYING);
@@ -105,7 +101,6 @@ public class VideoView<P> extends FrameLayout {
 
     private void setPlayState(int state) {
         playState = state;
-        setKeepScreenOn(state == STATE_PLAYING);
         if (controller != null) controller.setPlayState(state);
         if (stateListener != null) stateListener.onPlayStateChanged(state);
     }

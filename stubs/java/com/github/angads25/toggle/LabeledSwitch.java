@@ -16,10 +16,6 @@ public class LabeledSwitch extends View implements View.OnClickListener {
     private boolean on;
     private OnToggledListener onToggledListener;
 
-    public LabeledSwitch(Context context) {
-        this(context, null);
-    }
-
     public LabeledSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -39,12 +35,6 @@ public class LabeledSwitch extends View implements View.OnClickListener {
     public void onClick(View v) {
         setOn(!on);
         if (onToggledListener != null) onToggledListener.onSwitched(this, on);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float dp = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize((int) (64 * dp), widthMeasureSpec), resolveSize((int) (30 * dp), heightMeasureSpec));
     }
 
     @Override

@@ -59,7 +59,6 @@ public class ActivityAppUpdateJamesAkbash extends AppCompatActivity implements V
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, isCompulsory ? DummySplashActivitySdMatthewBull.class : AtivityBoxSelectionDanielFoxhound.class);
-        intent.putExtra("Exitme", isCompulsory);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

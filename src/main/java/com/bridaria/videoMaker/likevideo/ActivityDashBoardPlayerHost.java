@@ -27,17 +27,25 @@ public class ActivityDashBoardPlayerHost extends AppCompatActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.hostContainer);
         setContentView(container);
-        Bundle bundle = getIntent().getExtras();
-        if (bundle == null) {
+        Fragment fragment = newFragment();
+        if (fragment == null) {
             Utils.showToastShortForErrorOccured(this);
             finish();
-            return;
-        }
-        if (savedInstanceState == null) {
-            Fragment fragment = new FragmentAppMainDashBoardAsdWilliamAdelie();
-            fragment.setArguments(bundle);
+        } else if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.hostContainer, fragment).commit();
         }
+    }
+
+    /**
+     * The fragment this host shows: the paged player with the extras as its arguments, or null
+     * when there are none.
+     */
+    Fragment newFragment() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle == null) return null;
+        Fragment fragment = new FragmentAppMainDashBoardAsdWilliamAdelie();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

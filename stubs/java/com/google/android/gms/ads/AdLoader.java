@@ -8,12 +8,10 @@ import android.os.Looper;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
-    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
     private boolean loading;
 
-    private AdLoader(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener, AdListener adListener) {
-        this.nativeAdListener = nativeAdListener;
+    private AdLoader(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -34,14 +32,13 @@ public class AdLoader {
     }
 
     public static class Builder {
-        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
+        // No load fills, so no ad ever reaches this listener.
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-            nativeAdListener = listener;
             return this;
         }
 
@@ -51,7 +48,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(nativeAdListener, adListener);
+            return new AdLoader(adListener);
         }
     }
 }

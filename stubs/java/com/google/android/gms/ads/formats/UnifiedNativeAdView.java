@@ -8,13 +8,6 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView, advertiserView;
-    private MediaView mediaView;
-    private AdChoicesView adChoicesView;
-    private UnifiedNativeAd nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,15 +53,13 @@ public class UnifiedNativeAdView extends FrameLayout {
         return advertiserView;
     }
 
+    // Media, AdChoices and the ad itself are shown only for a loaded ad, and none loads.
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setAdChoicesView(AdChoicesView view) {
-        adChoicesView = view;
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
