@@ -679,6 +679,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
       @Override
   public void onDestroy() {
     super.onDestroy();
+    if (feedCall != null) feedCall.cancel();
     if (mVideoView != null) {
             mVideoView.release();
         }
@@ -727,6 +728,9 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                     // reload.
                     startPosition = savedPosition;
                     hasMore = true;
+                    lastPaginatedPage = -1;
+                    // A page request still in flight would be taken for this first page.
+                    if (feedCall != null) feedCall.cancel();
                     fetchFeed();
                 }else {
                     showSnackbar(1);
@@ -798,14 +802,17 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
             public void onResponse(Call<DadaDashboardFeedMix> call, Response<DadaDashboardFeedMix> response) {
                 try {
                     // A page-0 response replaces the whole list. The clearing happens before the
-                    // success check, so a failed first page leaves feedItems empty.
+                    // success check, so a failed first page leaves the list empty.
                     if (pageCode == 0) {
                         loaderView.setVisibility(View.GONE);
                         feedItems.clear();
                         paginateList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (!response.isSuccessful()) {
                         if (pageCode > 0) {
+                            // The page is asked for again when the user comes back to it.
+                            pageCode--; hasMore = true; lastPaginatedPage = -1;
                             showSnackbar(2);
                         } else {
                             showErrorState(2);
@@ -904,7 +911,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                                     }
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    adapter.notifyItemRangeChanged(startPos, feedItems.size());
+                                    adapter.notifyItemRangeInserted(startPos, feedItems.size() - startPos);
                                     if (adProvider.equalsIgnoreCase("admob")) {
                                         if (nativeAds.size() > 0) {
                                             adCount = adapter.getItemCount();
@@ -986,6 +993,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (pageCode > 0) {
+                        pageCode--; hasMore = true; lastPaginatedPage = -1;
                         showSnackbar(2);
                     } else {
                         showErrorState(2);

@@ -16,11 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dueeeke.videoplayer.player.VideoView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +84,49 @@ public class PagedPlayerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(String.valueOf(stream), stream.getPath().endsWith("LikeVideo/Posts/video1.mp4"));
+    }
+
+    /** Brings the player to a page as a scroll does; returns how many posts it holds. */
+    static int scrollTo(RecyclerView pages, int position) throws InterruptedException {
+        pages.scrollToPosition(position);
+        AppRun.settle(1000);
+        return pages.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void pagingAndRefreshGoOnAfterServerErrors() throws Exception {
+        StubBackend backend = AppRun.backend();
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
+                .putString("extra_user_id", "102").putString("extra_access_token", "tok102maker").commit();
+        Activity grid = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityFragCorainerHenryLeopard.class).putExtra("type", "trending"));
+        AppRun.settle(2000);
+        ((RecyclerView) grid.findViewById(R.id.postsRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The player opened with the grid's first page only (posts 15, 14, 13).
+        Intent host = AppRun.settle(1000);
+        ArrayList<?> posts = (ArrayList<?>) host.getSerializableExtra("arr_data_list"), dates = (ArrayList<?>) host.getSerializableExtra("arr_paginate");
+        posts.subList(3, posts.size()).clear();
+        dates.subList(3, dates.size()).clear();
+        Activity player = AppRun.open(host.putExtra("arr_data_list", posts).putExtra("arr_paginate", dates).putExtra("pagecode", 0).putExtra("pos", 0));
+        RecyclerView pages = player.findViewById(R.id.postsRecyclerView);
+        AppRun.settle(1000);
+
+        // The next page fails once (the server errs while a post lacks its date); coming back to it loads it.
+        JsonElement date = backend.post(11).remove("updatedUnixDate");
+        assertEquals(3, scrollTo(pages, 1));
+        backend.post(11).add("updatedUnixDate", date);
+        scrollTo(pages, 2);
+        assertEquals(5, scrollTo(pages, 1));
+
+        // A refresh starts over from the first page, whose end pages on again.
+        player.findViewById(R.id.relativeTopBackTopMsg).performClick();
+        assertEquals(3, scrollTo(pages, 0));
+        assertEquals(5, scrollTo(pages, 1));
+
+        // A refresh the server fails empties the pages and shows the error.
+        backend.post(11).remove("updatedUnixDate");
+        player.findViewById(R.id.relativeTopBackTopMsg).performClick();
+        AppRun.settle(1000);
+        backend.post(11).add("updatedUnixDate", date);
+        assertEquals("Something went wrong !|0", ((TextView) player.findViewById(R.id.txtHeadetText)).getText() + "|" + pages.getChildCount());
     }
 }
