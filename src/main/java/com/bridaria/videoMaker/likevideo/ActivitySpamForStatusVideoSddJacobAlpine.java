@@ -192,9 +192,8 @@ public class ActivitySpamForStatusVideoSddJacobAlpine extends AppCompatActivity 
         spamSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (position != 0) {
-                    selectedReasonId = spamReasons.get(position).getSpamReasonId();
-                }
+                // The first entry is the "Select spam reason" prompt: back on it, no reason is chosen.
+                selectedReasonId = position != 0 ? spamReasons.get(position).getSpamReasonId() : -1;
             }
 
             @Override
@@ -211,9 +210,12 @@ public class ActivitySpamForStatusVideoSddJacobAlpine extends AppCompatActivity 
 
     @Override
     public void onDestroy() {
-        // Cancels the reason request so its callbacks do not act on a destroyed screen.
+        // Cancels the reason and submit requests so their callbacks do not act on a destroyed screen.
         if (reasonCall != null) {
             reasonCall.cancel();
+        }
+        if (submitCall != null) {
+            submitCall.cancel();
         }
         super.onDestroy();
     }

@@ -166,6 +166,9 @@ public class ActivityVideoTwoOptionMichaelCocker extends AppCompatActivity imple
     @Override
     public void onResume() {
         super.onResume();
+        // Read again, since the user may have signed in on the login screen opened from here.
+        userId = prefs.getString("extra_user_id", "x");
+        accessToken = prefs.getString("extra_access_token", "x");
         // IronSource needs the activity's resume and pause forwarded to it.
         IronSource.onResume(this);
     }

@@ -30,11 +30,14 @@ public class NewLoginSignUpStatusVideoJacksonAnteater extends AppCompatActivity 
     }
 
     /**
-     * Holds a single page, the login fragment. It is created once and kept so that activity
-     * results can be forwarded to it.
+     * Holds a single page, the login fragment. It is created once (or found again after a
+     * recreation) and kept so that activity results can be forwarded to it.
      */
     private void setupViewPager(ViewPager viewPager) {
         pagerAdapter = new ViewPagerAdapterBehaviourDataBush(getSupportFragmentManager());
+        // A recreated activity gets back the page its pager had added, and the pager shows that one.
+        if (loginFragment == null)
+            loginFragment = (FragmentAppLoginDataNoahAbyssinian) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
         if (loginFragment == null) {
             loginFragment = new FragmentAppLoginDataNoahAbyssinian();
             Bundle bundle = new Bundle();

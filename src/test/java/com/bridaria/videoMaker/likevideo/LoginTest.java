@@ -2,19 +2,26 @@ package com.bridaria.videoMaker.likevideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubbackend.StubBackend;
 
@@ -28,7 +35,14 @@ public class LoginTest {
         settings.findViewById(R.id.realtiveLogOut).performClick();
         Intent login = AppRun.settle(1000);
         assertEquals(NewLoginSignUpStatusVideoJacksonAnteater.class.getName(), login.getComponent().getClassName());
-        AppRun.open(login);
+        // Turned, the screen forwards results to the page its pager shows again.
+        Bundle state = new Bundle();
+        ActivityController<NewLoginSignUpStatusVideoJacksonAnteater> screen = Robolectric.buildActivity(NewLoginSignUpStatusVideoJacksonAnteater.class, login).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        screen.saveInstanceState(state).pause().stop().destroy();
+        screen = Robolectric.buildActivity(NewLoginSignUpStatusVideoJacksonAnteater.class, login).setup(state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(screen.get().loginFragment.isAdded());
         Intent home = AppRun.settle(8000);
         assertEquals(AtivityBoxSelectionDanielFoxhound.class.getName(), home.getComponent().getClassName());
 

@@ -33,6 +33,12 @@ public class ReportTest {
         AppRun.settle(0);
         assertEquals("Enter your message !", PagedPlayerTest.toastAfter(report.findViewById(R.id.cardSubmit)));
         ((EditText) report.findViewById(R.id.edtSpamFeedback)).setText("Not my video");
+        // Back on the first entry ("Select spam reason"), no reason is chosen any more.
+        ((Spinner) report.findViewById(R.id.SpamSpinner)).setSelection(0);
+        AppRun.settle(0);
+        assertEquals("Select spam reason first !", PagedPlayerTest.toastAfter(report.findViewById(R.id.cardSubmit)));
+        ((Spinner) report.findViewById(R.id.SpamSpinner)).setSelection(2);
+        AppRun.settle(0);
         assertEquals("Thanks, your report was sent", PagedPlayerTest.toastAfter(report.findViewById(R.id.cardSubmit)));
         assertTrue(report.isFinishing());
         JsonObject sent = backend.reports().get(before).getAsJsonObject();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubbackend.StubBackend;
 
@@ -49,15 +50,18 @@ public class VideoListsTest {
     @Test
     public void trendingShowsAllPostsAndLikedFavouriteNeedLoginThenShowTheUsersPosts() throws Exception {
         StubBackend backend = AppRun.backend();
-        Activity options = Robolectric.buildActivity(ActivityVideoTwoOptionMichaelCocker.class).setup().get();
+        ActivityController<ActivityVideoTwoOptionMichaelCocker> screen = Robolectric.buildActivity(ActivityVideoTwoOptionMichaelCocker.class).setup();
+        Activity options = screen.get();
         assertEquals(List.of(15, 14, 13, 12, 11), shownPosts(options, R.id.realrtiveTrendingVideos));
         assertEquals(List.of(15, 14, 13, 12, 11), shownPosts(options, R.id.realrtivePopularVideo));
         options.findViewById(R.id.realrtiveLikedVideo).performClick();
         assertEquals(NewLoginSignUpStatusVideoJacksonAnteater.class.getName(), AppRun.settle(1000).getComponent().getClassName());
+        screen.pause().stop();
 
+        // Signed in on the login screen, the user comes back to this one.
         RuntimeEnvironment.getApplication().getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
                 .putString("extra_user_id", "101").putString("extra_access_token", "tok101known").commit();
-        options = Robolectric.buildActivity(ActivityVideoTwoOptionMichaelCocker.class).setup().get();
+        screen.restart().start().resume();
         String[] lists = {"likedBy", "favouriteBy"};
         int[] entries = {R.id.realrtiveLikedVideo, R.id.realrtiveFavouriteVideo};
         for (int i = 0; i < 2; i++) {
