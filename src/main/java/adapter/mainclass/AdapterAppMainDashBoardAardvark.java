@@ -204,10 +204,11 @@ public class AdapterAppMainDashBoardAardvark extends RecyclerView.Adapter<Recycl
             if (adsManager != null) {
                 NativeAd ad;
 
-                // The slot is position / 8, so position 16 uses slot 2. An entry already in the
-                // list there is reused; otherwise the next ad is pulled from the manager.
-                if (nativeAds.size() > position / AD_DISPLAY_FREQUENCY) {
-                    ad = nativeAds.get(position / AD_DISPLAY_FREQUENCY);
+                // Ads are kept from index 0, so the slot is position / 8 - 1: position 16 uses
+                // slot 1. An entry already in the list there is reused; otherwise the next ad is
+                // pulled from the manager.
+                if (nativeAds.size() >= position / AD_DISPLAY_FREQUENCY) {
+                    ad = nativeAds.get(position / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     ad = adsManager.nextNativeAd();
                     // An invalidated ad is still shown for this bind but is not kept for reuse.

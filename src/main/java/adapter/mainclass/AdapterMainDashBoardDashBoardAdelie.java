@@ -271,9 +271,11 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
 
             dataView.thumbImage.setVisibility(View.VISIBLE);
 
-            // An empty or blank image string skips the Glide load and leaves the thumbnail view as
-            // it is.
-            if (!dashboardListItem.getImage().trim().equalsIgnoreCase("")) {
+            // An empty or blank image string skips the Glide load and shows the placeholder, so a
+            // recycled row does not keep the previous post's thumbnail.
+            if (dashboardListItem.getImage().trim().equalsIgnoreCase("")) {
+                Glide.with(context).load(R.drawable.img_bg_video_back_ion_arnacle).into(dataView.thumbImage);
+            } else {
 
                 Glide
                         .with(context)
@@ -465,10 +467,11 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
 
             NativeAd fbad=null;
 
-            // The divisor matches AD_DISPLAY_FREQUENCY. Position 10 maps to slot 2, so a cached ad
-            // is reused only once the list holds at least 3 ads; otherwise a new one is fetched.
-            if (nativeAds.size() > mPosition/5)
-                fbad = nativeAds.get(mPosition/5);
+            // The divisor matches AD_DISPLAY_FREQUENCY. Ads are kept from index 0, so position 10
+            // maps to slot 1 and a cached ad is reused once the list holds at least 2 ads;
+            // otherwise a new one is fetched.
+            if (nativeAds.size() >= mPosition/5)
+                fbad = nativeAds.get(mPosition/5 - 1);
             else {
                 fbad = adsManager.nextNativeAd();
                 // Only ads that are not invalidated are cached, but the fetched ad is still shown
@@ -520,6 +523,7 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                adView.destroy();
 
                 if(!isFallBack)
                     return;
@@ -544,7 +548,8 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
 
                 dataView.placeText.setVisibility(View.GONE);
                 // Clearing first keeps only the latest banner in a recycled row, since each bind
-                // may deliver another one.
+                // may deliver another one; the banners removed are destroyed.
+                destroyBanners(dataView.smartAdLayout);
                 dataView.smartAdLayout.removeAllViews();
                 dataView.smartAdLayout.addView(adView);
 
@@ -563,6 +568,7 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
 
             @Override
             public void onError(Ad ad, AdError error) {
+                adView.destroy();
 
                 if(!isFallBack)
                     return;
@@ -584,10 +590,11 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
                 if(!adView.isAdInvalidated()) {
 
                     dataView.placeText.setVisibility(View.GONE);
+                    destroyBanners(dataView.smartAdLayout);
                     dataView.smartAdLayout.removeAllViews();
                     dataView.smartAdLayout.addView(adView);
                 }else {
-
+                    adView.destroy();
                     loadAdmobBanner(holder,false);
                 }
             }
@@ -606,6 +613,17 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
         adView.setAdListener(listener);
         adView.loadAd();
 
+    }
+
+    /**
+     * Destroys the banners a row still holds before they are removed, so their loads are released.
+     */
+    private static void destroyBanners(ViewGroup layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View banner = layout.getChildAt(i);
+            if (banner instanceof AdView) ((AdView) banner).destroy();
+            if (banner instanceof com.facebook.ads.AdView) ((com.facebook.ads.AdView) banner).destroy();
+        }
     }
 
     @Override

@@ -158,6 +158,8 @@ public class StatusImageSelectionIsabella extends AppCompatActivity implements A
                     appController.removeSelectedImage(i);
                 }
                 imageCountText.setText("0");
+                nextText.setText(getResources().getString(R.string.next) + " (" + String.valueOf(appController.getSelectedImages().size()) + ")");
+                findViewById(R.id.rv_selected).setVisibility(View.GONE);
                 selectedImageAdapter.notifyDataSetChanged();
                 albumImageAdapter.notifyDataSetChanged();
             }

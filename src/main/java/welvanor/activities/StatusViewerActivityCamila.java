@@ -110,12 +110,16 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 						} else {
 							uri = Uri.fromFile(new File(videoPath));
 						}
-						retriever.setDataSource(StatusViewerActivityCamila.this, uri);
-						String timeString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+						try {
+							retriever.setDataSource(StatusViewerActivityCamila.this, uri);
+							String timeString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-						// The retriever returns the duration in milliseconds as a string.
-						durationMillis = Long.parseLong(timeString);
-						retriever.release();
+							// The retriever returns the duration in milliseconds as a string.
+							durationMillis = Long.parseLong(timeString);
+						} finally {
+							// Released whether or not the metadata could be read.
+							retriever.release();
+						}
 
 						int startIndex = videoPath.lastIndexOf("/");
 						// The title is the text between the last '/' and the last '.'. For
@@ -303,12 +307,8 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 										MediaStore.Video.VideoColumns.DATA + "=?", new String[]{source_file.getAbsolutePath()});
 
 								Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-								Uri contentUri;
-								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-									contentUri = FileProvider.getUriForFile(getApplicationContext(), "com.bridaria.videoMaker.likevideo.provider", dest_file);
-								} else {
-									contentUri = Uri.fromFile(dest_file);
-								}
+								// The media scanner takes the file's own uri, on every version.
+								Uri contentUri = Uri.fromFile(dest_file);
 								intent.setData(contentUri);
 								sendBroadcast(intent);
 

@@ -24,4 +24,8 @@ public class AdView extends FrameLayout implements Ad {
     public boolean isAdInvalidated() {
         return false;
     }
+
+    // A real SDK releases the banner's load here; with no ad server there is nothing to release.
+    public void destroy() {
+    }
 }

@@ -1,6 +1,7 @@
 package com.bridaria.videoMaker.likevideo;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,10 +36,12 @@ final class AdmobBannerListener extends AdListener {
 
     public final void onAdLoaded() {
         super.onAdLoaded();
-        if (!this.activity.isFinishing()) {
-            MixBannerAdBartlettJosephAngelfish.placeholderText.setVisibility(View.GONE);
-            MixBannerAdBartlettJosephAngelfish.bannerContainer.removeAllViews();
-            MixBannerAdBartlettJosephAngelfish.bannerContainer.addView(this.adView);
+        // The screen of the latest container may be gone, and the banner has nowhere to go then.
+        RelativeLayout container = MixBannerAdBartlettJosephAngelfish.bannerContainer.get();
+        if (!this.activity.isFinishing() && container != null) {
+            MixBannerAdBartlettJosephAngelfish.placeholderText.get().setVisibility(View.GONE);
+            container.removeAllViews();
+            container.addView(this.adView);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.bridaria.videoMaker.likevideo;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,9 +39,13 @@ final class FacebookBannerListener implements AdListener {
             // An ad that loaded but is already invalidated is treated like an error and falls
             // back.
             if (!this.adView.isAdInvalidated()) {
-                MixBannerAdBartlettJosephAngelfish.placeholderText.setVisibility(View.GONE);
-                MixBannerAdBartlettJosephAngelfish.bannerContainer.removeAllViews();
-                MixBannerAdBartlettJosephAngelfish.bannerContainer.addView(this.adView);
+                // The screen of the latest container may be gone, and the banner has nowhere to go then.
+                RelativeLayout container = MixBannerAdBartlettJosephAngelfish.bannerContainer.get();
+                if (container != null) {
+                    MixBannerAdBartlettJosephAngelfish.placeholderText.get().setVisibility(View.GONE);
+                    container.removeAllViews();
+                    container.addView(this.adView);
+                }
             } else if (this.fallback) {
                 MixBannerAdBartlettJosephAngelfish.showAdmobBanner(this.activity, false);
             }

@@ -13,6 +13,8 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Picks one ad network per call and shows its banner in the calling screen. The first network is
  * always asked with fallback on and the second with it off, so a failure retries at most once.
@@ -21,10 +23,10 @@ public class MixBannerAdBartlettJosephAngelfish {
     private static SharedPreferences prefs;
     /**
      * Shared by every screen. Listeners add the loaded banner to whatever these pointed at in the
-     * most recent showBannerAd call.
+     * most recent showBannerAd call. Held weakly, so they keep no closed screen in memory.
      */
-    static RelativeLayout bannerContainer;
-    static TextView placeholderText;
+    static WeakReference<RelativeLayout> bannerContainer = new WeakReference<>(null);
+    static WeakReference<TextView> placeholderText = new WeakReference<>(null);
 
     public static void showBannerAd(AppCompatActivity activity, View view) {
         if (activity == null) return;
@@ -33,8 +35,8 @@ public class MixBannerAdBartlettJosephAngelfish {
         activity.runOnUiThread(new Runnable() {
             public final void run() {
                 AdSettings.addTestDevice(activity.getString(R.string.fb_test_device_id));
-                bannerContainer = (RelativeLayout) view.findViewById(R.id.smartad);
-                placeholderText = (TextView) view.findViewById(R.id.txtPlace);
+                bannerContainer = new WeakReference<>((RelativeLayout) view.findViewById(R.id.smartad));
+                placeholderText = new WeakReference<>((TextView) view.findViewById(R.id.txtPlace));
 
                 // Read once and kept for the life of the process, from the first activity that
                 // reaches here.

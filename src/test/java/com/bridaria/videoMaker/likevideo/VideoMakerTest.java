@@ -233,7 +233,8 @@ public class VideoMakerTest {
     @Test
     public void viewerShowsTheVideoAndPlaysSharesRenamesDetailsAndDeletesIt() throws Exception {
         photos(false);
-        File video = new File(root, "LikeVideo/Video_1.mp4"), frame = new File(root, "first.jpg");
+        // A folder name with a dot: the title is still the file's name.
+        File video = new File(root, "LikeVideo/Status.Clips/Video_1.mp4"), frame = new File(root, "first.jpg");
         video.getParentFile().mkdirs();
         sh("ffmpeg -y -v error -f lavfi -i color=red:s=480x480:d=6 -pix_fmt yuv420p " + video + " && ffmpeg -y -v error -i " + video + " -frames:v 1 " + frame);
         // What the device's MediaMetadataRetriever reports: the duration ffprobe reads, and the first frame.

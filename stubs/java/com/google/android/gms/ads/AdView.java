@@ -26,4 +26,8 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         AdRequest.failLater(adListener);
     }
+
+    // A real SDK releases the banner's load here; with no ad server there is nothing to release.
+    public void destroy() {
+    }
 }
