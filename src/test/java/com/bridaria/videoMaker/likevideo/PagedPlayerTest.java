@@ -35,14 +35,19 @@ import stubbackend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public class PagedPlayerTest {
 
-    /** Signed in as user 102, opens the trending grid and taps its second post; returns the page of the player. */
-    static View secondPostPage() throws Exception {
+    /** Signed in as user 102, opens the trending grid and taps a post; returns the intent of the player's host. */
+    static Intent gridTap(int position) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
                 .putString("extra_user_id", "102").putString("extra_access_token", "tok102maker").commit();
         Activity grid = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityFragCorainerHenryLeopard.class).putExtra("type", "trending"));
         AppRun.settle(2000);
-        ((RecyclerView) grid.findViewById(R.id.postsRecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent host = AppRun.settle(1000);
+        ((RecyclerView) grid.findViewById(R.id.postsRecyclerView)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        return AppRun.settle(1000);
+    }
+
+    /** The player opened from the grid's second post; returns its page. */
+    static View secondPostPage() throws Exception {
+        Intent host = gridTap(1);
         assertEquals(1, host.getIntExtra("pos", -1));
         Activity player = AppRun.open(host);
         AppRun.settle(1000);
@@ -96,13 +101,8 @@ public class PagedPlayerTest {
     @Test
     public void pagingAndRefreshGoOnAfterServerErrors() throws Exception {
         StubBackend backend = AppRun.backend();
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
-                .putString("extra_user_id", "102").putString("extra_access_token", "tok102maker").commit();
-        Activity grid = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityFragCorainerHenryLeopard.class).putExtra("type", "trending"));
-        AppRun.settle(2000);
-        ((RecyclerView) grid.findViewById(R.id.postsRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         // The player opened with the grid's first page only (posts 15, 14, 13).
-        Intent host = AppRun.settle(1000);
+        Intent host = gridTap(0);
         ArrayList<?> posts = (ArrayList<?>) host.getSerializableExtra("arr_data_list"), dates = (ArrayList<?>) host.getSerializableExtra("arr_paginate");
         posts.subList(3, posts.size()).clear();
         dates.subList(3, dates.size()).clear();
