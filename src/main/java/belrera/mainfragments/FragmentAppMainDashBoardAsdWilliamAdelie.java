@@ -746,6 +746,15 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
     private int startPosition = 0,savedPosition = 0;
     private AdapterMainDashBoardDashBoardAdelie adapter;
 
+    /**
+     * A later page that failed is asked for again when the user comes back to it.
+     */
+    private void askPageAgain() {
+        pageCode--;
+        hasMore = true;
+        lastPaginatedPage = -1;
+    }
+
     private void showSnackbar(int action) {
         Utils.ShowLongSnakeBarForFeedList(getActivity(), action);
     }
@@ -811,8 +820,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                     }
                     if (!response.isSuccessful()) {
                         if (pageCode > 0) {
-                            // The page is asked for again when the user comes back to it.
-                            pageCode--; hasMore = true; lastPaginatedPage = -1;
+                            askPageAgain();
                             showSnackbar(2);
                         } else {
                             showErrorState(2);
@@ -993,7 +1001,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (pageCode > 0) {
-                        pageCode--; hasMore = true; lastPaginatedPage = -1;
+                        askPageAgain();
                         showSnackbar(2);
                     } else {
                         showErrorState(2);
