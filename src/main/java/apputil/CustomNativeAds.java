@@ -11,11 +11,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -105,14 +109,14 @@ public class CustomNativeAds {
     static void loadFbNativeAd(AppCompatActivity activity, boolean fallbackEnabled) {
         AdSettings.addTestDevice(activity.getString(R.string.fb_test_device_id));
         fbNativeAd = new NativeAd(activity, activity.getString(R.string.fb_native));
-        fbNativeAd.setAdListener(new CustomNativeAds$4(fallbackEnabled, activity));
+        fbNativeAd.setAdListener(new FbNativeAdListener(fallbackEnabled, activity));
         fbNativeAd.loadAd();
     }
 
     static void loadAdmobNativeAd(AppCompatActivity activity, boolean fallbackEnabled) {
         admobAdLoader = new AdLoader.Builder(activity, activity.getString(R.string.native_id_admob))
-                .forUnifiedNativeAd(new CustomNativeAds$3(activity))
-                .withAdListener(new CustomNativeAds$2(fallbackEnabled, activity))
+                .forUnifiedNativeAd(new AdmobNativeAdLoadedListener(activity))
+                .withAdListener(new AdmobFailureListener(fallbackEnabled, activity))
                 .build();
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -191,4 +195,145 @@ public class CustomNativeAds {
         }
     }
 
+    /**
+     * Admob listener which falls back to a Facebook native ad on failure
+     */
+    static final class AdmobFailureListener extends AdListener {
+        final boolean fallbackEnabled;
+        final AppCompatActivity activity;
+
+        AdmobFailureListener(boolean fallbackEnabled, AppCompatActivity activity) {
+            this.fallbackEnabled = fallbackEnabled;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onAdFailedToLoad(int errorCode) {
+            // Falls back only on the first attempt; passing false stops a Facebook failure from coming
+            // back here.
+            if (fallbackEnabled) {
+
+                //Fb
+                CustomNativeAds.loadFbNativeAd(activity, false);
+            }
+        }
+
+    }
+
+    static final class AdmobNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+        final AppCompatActivity activity;
+
+        AdmobNativeAdLoadedListener(AppCompatActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
+
+            // While the loader still reports loading, the ad is dropped. Only an ad that arrives after
+            // loading finishes is shown.
+            if (CustomNativeAds.admobAdLoader.isLoading()) {
+
+
+            } else {
+                if (activity.isFinishing())
+                    return;
+
+                // Inflated without a parent; it is attached to adContainer below.
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                        .inflate(R.layout.native_admb_layout_ayden_asset, null);
+                // Asset views must be registered before populateUnifiedNativeAdView, which reads them
+                // back through the getters.
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
+                adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                adView.setBodyView(adView.findViewById(R.id.ad_body));
+                adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                adView.setIconView(adView.findViewById(R.id.ad_icon));
+                adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+
+                // Shows the AdMob container and hides the Facebook container and the placeholder.
+                CustomNativeAds.adContainer.setVisibility(View.VISIBLE);
+                CustomNativeAds.nativeAdContainer.setVisibility(View.GONE);
+                CustomNativeAds.dummyText.setVisibility(View.GONE);
+
+                CustomNativeAds.populateUnifiedNativeAdView(unifiedNativeAd, adView);
+                // Clears the container first so a repeat load replaces the old ad instead of stacking
+                // on it.
+                CustomNativeAds.adContainer.removeAllViews();
+                CustomNativeAds.adContainer.addView(adView);
+
+            }
+
+
+        }
+    }
+
+    /**
+     * Facebook native ad listener which falls back to an Admob native ad if the ad failed to load
+     */
+
+    static final class FbNativeAdListener implements NativeAdListener {
+        final boolean fallbackEnabled;
+        final AppCompatActivity activity;
+
+        FbNativeAdListener(boolean fallbackEnabled, AppCompatActivity activity) {
+            this.fallbackEnabled = fallbackEnabled;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onAdLoaded(Ad ad) {
+            if (CustomNativeAds.fbNativeAd == null || CustomNativeAds.fbNativeAd != ad) {
+                // Race condition, load() called again before last ad was displayed
+                return;
+            }
+            // Null when the host view had no native_ad_container.
+            if (CustomNativeAds.nativeAdContainer == null) {
+                return;
+            }
+
+            // Unregister last ad
+            CustomNativeAds.fbNativeAd.unregisterView();
+
+            // The AdChoices icon is added only when its container exists. Clearing first avoids
+            // duplicate icons, and index 0 puts it first.
+            if(CustomNativeAds.adChoicesContainer!=null) {
+                // Add the AdChoices icon
+                CustomNativeAds.adOptionsView = new AdOptionsView(activity, CustomNativeAds.fbNativeAd, CustomNativeAds.nativeAdContainer);
+                CustomNativeAds.adChoicesContainer.removeAllViews();
+                CustomNativeAds.adChoicesContainer.addView(CustomNativeAds.adOptionsView, 0);
+            }
+
+            CustomNativeAds.inflateFbNativeAd(activity, CustomNativeAds.fbNativeAd, CustomNativeAds.nativeAdContainer);
+
+        }
+
+        @Override
+        public final void onAdClicked(Ad ad) {
+
+        }
+
+        @Override
+        public final void onLoggingImpression(Ad ad) {
+
+        }
+
+        @Override
+        public final void onMediaDownloaded(Ad ad) {
+
+        }
+
+        @Override
+        public final void onError(Ad ad, AdError adError) {
+
+            // Falls back only on the first attempt, so an AdMob failure ends the chain.
+            if (fallbackEnabled) {
+                //Admob
+                CustomNativeAds.loadAdmobNativeAd(activity, false);
+            }
+
+        }
+
+    }
 }
