@@ -25,7 +25,6 @@ public class APIclientData {
      */
     public static Retrofit getClient() {
 
-        clientBuilder = null;
         clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(240, TimeUnit.SECONDS);
         clientBuilder.readTimeout(240, TimeUnit.SECONDS);
@@ -33,8 +32,8 @@ public class APIclientData {
         // If the custom TLS factory can't be built, the exception is swallowed and OkHttp's
         // default socket factory stays in place.
         try {
-            CustomTLSSocketFactoryData sf1 = new CustomTLSSocketFactoryData();
-            clientBuilder.sslSocketFactory(sf1, sf1.systemDefaultTrustManager());
+            CustomTLSSocketFactoryData socketFactory = new CustomTLSSocketFactoryData();
+            clientBuilder.sslSocketFactory(socketFactory, socketFactory.systemDefaultTrustManager());
         } catch (Exception e) {
         }
 

@@ -48,7 +48,7 @@ final class TempImageHelper {
         if (imgFile != null) {
             result.file = imgFile;
 
-            if (Build.VERSION.SDK_INT >= 24){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 result.uri = FileProvider.getUriForFile(
                         activity, "com.bridaria.videoMaker.likevideo.provider", imgFile);
             }else {

@@ -1,8 +1,8 @@
 package custominterfaces;
 
 /**
- * Retry action of a Utils snackbar; i is the code the snackbar was shown with.
+ * Retry action of a Utils snackbar; code is the code the snackbar was shown with.
  */
 public interface SnakeBarActionListnerTaf {
-    void SnakeBarClickAction(int i);
+    void SnakeBarClickAction(int code);
 }
