@@ -93,12 +93,12 @@ public class AdapterAppMainDashBoardAardvark extends RecyclerView.Adapter<Recycl
                 return new ImageHolder(itemView);
 
             case 70:
-                View itemView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_adm_straged_view, parent, false);
-                return new UnifiedAdHolder(itemView2);
+                View adItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_adm_straged_view, parent, false);
+                return new UnifiedAdHolder(adItemView);
 
             case 999:
-                View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_dashboard_feed_progress_ayden_asset, parent, false);
-                return new ProgressHolder(mView);
+                View progressView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_dashboard_feed_progress_ayden_asset, parent, false);
+                return new ProgressHolder(progressView);
 
             case 915:
                 NativeAdLayout adView = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.fb_small_native_ad_layout_ayden_asking, parent, false);
@@ -261,11 +261,11 @@ public class AdapterAppMainDashBoardAardvark extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemViewType(int position) {
-        Object object = items.get(position);
+        Object item = items.get(position);
         // Without an ads manager, only UnifiedNativeAd items become ad rows, and null entries show
         // a progress row.
         if (nativeAds == null) {
-            if (object instanceof UnifiedNativeAd)
+            if (item instanceof UnifiedNativeAd)
                 return 70;
 
             return (items.get(position) != null) ? 1 : 999;
@@ -274,12 +274,12 @@ public class AdapterAppMainDashBoardAardvark extends RecyclerView.Adapter<Recycl
                 // Position 0 never becomes an ad row. The item stored at an ad position is not
                 // rendered as content.
                 if (position == 0 || position % AD_DISPLAY_FREQUENCY != 0) {
-                    return (object != null) ? 1 : 999;
+                    return (item != null) ? 1 : 999;
                 } else {
                     return 915;
                 }
             } else {
-                return (object != null) ? 1 : 999;
+                return (item != null) ? 1 : 999;
             }
         }
     }
@@ -328,7 +328,7 @@ public class AdapterAppMainDashBoardAardvark extends RecyclerView.Adapter<Recycl
             adView = view.findViewById(R.id.ad_view);
             frame = view.findViewById(R.id.dumFrame);
 
-            adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
 
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -378,9 +378,9 @@ public class AdapterAppMainDashBoardAardvark extends RecyclerView.Adapter<Recycl
 
     public interface OnItemClickListener {
         /**
-         * pos tells which view was tapped. This adapter always passes "" as type.
+         * action tells which view was tapped. This adapter always passes "" as type.
          */
-        void onItemClick(int position, int pos, String type);
+        void onItemClick(int position, int action, String type);
     }
 
 }

@@ -148,9 +148,9 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
                 return new UnifiedAdViewHolder(view);
             }case FB_AD:
             {
-                NativeAdLayout loquiAdLayout = (NativeAdLayout) LayoutInflater.from(parent.getContext())
+                NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.fb_ive_ad_layout_yatt_earded, parent, false);
-                return new NativeAdViewHolder(loquiAdLayout);
+                return new NativeAdViewHolder(adLayout);
             }
             default: {
                 // getItemViewType returns only the four types above, so this branch is not reached
@@ -161,12 +161,12 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int mPosition) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
 
         if (holder instanceof UnifiedAdViewHolder)
         {
-            Object item = items.get(mPosition);
+            Object item = items.get(position);
             // Rows of this type that hold something other than a UnifiedNativeAd are left unbound.
             if (item instanceof UnifiedNativeAd) {
                 UnifiedNativeAd ad = (UnifiedNativeAd) item;
@@ -237,7 +237,7 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
             DadaDashboardFeedMix.DashboardList dashboardListItem = (DadaDashboardFeedMix.DashboardList) items.get(holder.getAdapterPosition());
 
             ViewHolderPostMixData dataView = (ViewHolderPostMixData) holder;
-            dataView.mPosition=mPosition;
+            dataView.mPosition=position;
 
             // prefs is reloaded only if it is null.
             if(prefs==null)
@@ -255,8 +255,7 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
                 if (type.equalsIgnoreCase("admob"))
                         loadAdmobBanner(holder,true);
                     else{
-                        double num = Math.random();
-                        if(num<.5){
+                        if(Math.random()<.5){
                            loadAdmobBanner(holder,true);
                         }else {
                             loadFacebookBanner(holder,true);
@@ -322,9 +321,9 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
                         if (Utils.isNetworkAvailable(context)) {
 
                             Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
-                            double width =  0.2;
-                            double height =  20.0;
-                            MyBounceInterpolatorJko interpolator = new MyBounceInterpolatorJko(width, height);
+                            double amplitude =  0.2;
+                            double frequency =  20.0;
+                            MyBounceInterpolatorJko interpolator = new MyBounceInterpolatorJko(amplitude, frequency);
                             myAnim.setInterpolator(interpolator);
 
                             dataView.likeIcon.startAnimation(myAnim);
@@ -397,9 +396,9 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
                             if (!userId.equalsIgnoreCase("x")) {
                                 Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
 
-                                double width =  0.2;
-                                double height =  20.0;
-                                MyBounceInterpolatorJko interpolator = new MyBounceInterpolatorJko(width, height);
+                                double amplitude =  0.2;
+                                double frequency =  20.0;
+                                MyBounceInterpolatorJko interpolator = new MyBounceInterpolatorJko(amplitude, frequency);
                                 myAnim.setInterpolator(interpolator);
 
                                 dataView.favouriteIcon.startAnimation(myAnim);
@@ -470,8 +469,8 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
             // The divisor matches AD_DISPLAY_FREQUENCY. Ads are kept from index 0, so position 10
             // maps to slot 1 and a cached ad is reused once the list holds at least 2 ads;
             // otherwise a new one is fetched.
-            if (nativeAds.size() >= mPosition/5)
-                fbad = nativeAds.get(mPosition/5 - 1);
+            if (nativeAds.size() >= position/AD_DISPLAY_FREQUENCY)
+                fbad = nativeAds.get(position/AD_DISPLAY_FREQUENCY - 1);
             else {
                 fbad = adsManager.nextNativeAd();
                 // Only ads that are not invalidated are cached, but the fetched ad is still shown
@@ -521,8 +520,8 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
         adView.setAdUnitId(context.getString(R.string.banner_id_admob));
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adView.destroy();
 
                 if(!isFallBack)
@@ -722,7 +721,7 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
             mTikTokView =  itemView.findViewById(R.id.tiktok_View);
             // The thumbnail is looked up inside the TikTokView, not directly in the row.
             thumbImage = mTikTokView.findViewById(R.id.iv_thumb);
-            mPlayerContainer = (RelativeLayout) itemView.findViewById(R.id.relativeContent);
+            mPlayerContainer = itemView.findViewById(R.id.relativeContent);
             itemView.setTag(this);
         }
 
@@ -741,9 +740,9 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
         UnifiedAdViewHolder(View view) {
             super(view);
 
-            adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
-            dummyFrame = (FrameLayout) view.findViewById(R.id.dumFrame);
-            bottomRow = (View) view.findViewById(R.id.adbottomrel);
+            adView = view.findViewById(R.id.ad_view);
+            dummyFrame = view.findViewById(R.id.dumFrame);
+            bottomRow = view.findViewById(R.id.adbottomrel);
 
             if (adDisplayMode == 1)
             {
@@ -762,7 +761,7 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
             adView.setBodyView(adView.findViewById(R.id.ad_body));
             adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
             adView.setIconView(adView.findViewById(R.id.ad_icon));
-            adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         }
     }
@@ -793,16 +792,16 @@ public class AdapterMainDashBoardDashBoardAdelie extends RecyclerView.Adapter<Re
 
             this.adLayout=adLayout;
 
-            mediaView = (MediaView) adLayout.findViewById(R.id.native_ad_media);
-            titleView = (TextView) adLayout.findViewById(R.id.native_ad_title);
-            bodyView = (TextView) adLayout.findViewById(R.id.native_ad_body);
-            sponsoredView = (TextView) adLayout.findViewById(R.id.native_ad_sponsored_label);
-            ctaButton = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
-            iconView = (MediaView) adLayout.findViewById(R.id.native_ad_icon);
-            choicesContainer = (LinearLayout) adLayout.findViewById(R.id.ad_choices_container);
-            cardLayout=(RelativeLayout)adLayout.findViewById(R.id.cardLin);
-            dummyFrame=(FrameLayout)adLayout.findViewById(R.id.dummyframe);
-            bottomRow = (View) adLayout.findViewById(R.id.adbottomrel);
+            mediaView = adLayout.findViewById(R.id.native_ad_media);
+            titleView = adLayout.findViewById(R.id.native_ad_title);
+            bodyView = adLayout.findViewById(R.id.native_ad_body);
+            sponsoredView = adLayout.findViewById(R.id.native_ad_sponsored_label);
+            ctaButton = adLayout.findViewById(R.id.native_ad_call_to_action);
+            iconView = adLayout.findViewById(R.id.native_ad_icon);
+            choicesContainer = adLayout.findViewById(R.id.ad_choices_container);
+            cardLayout=adLayout.findViewById(R.id.cardLin);
+            dummyFrame=adLayout.findViewById(R.id.dummyframe);
+            bottomRow = adLayout.findViewById(R.id.adbottomrel);
 
             if (adDisplayMode == 1)
             {
