@@ -117,7 +117,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
     private boolean wasVisibleLoaded;
     private ArrayList<DadaDashboardFeedMix.DashboardList> dataList = new ArrayList<>();
 
-    private int framePosition =0;
+    private int fragmentPosition =0;
 
     /**
      * A new seed is made only when pageCode is 0, so every later page of the same feed reuses it.
@@ -144,7 +144,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
         // it directly.
         isHome = getArguments().getInt("is_home");
         isDashboard = getArguments().getInt("is_dashboard");
-        framePosition = getArguments().getInt("frag_pos");
+        fragmentPosition = getArguments().getInt("frag_pos");
         otherUserId = getArguments().getString("other_user_id");
 
         categoryId = getArguments().getInt("cat_id");
@@ -184,8 +184,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
         } else if (adPref.equalsIgnoreCase("admob")) {
             adProvider = "admob";
         } else {
-            boolean isFBAd = Math.random() < 0.5;
-            if (isFBAd) {
+            if (Math.random() < 0.5) {
                 adProvider = "fb";
             } else {
                 adProvider = "admob";
@@ -210,8 +209,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_app_main_dashboard_ohn_asset, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_app_main_dashboard_ohn_asset, container, false);
     }
     private TextView backToTopText;
     private RelativeLayout backToTopLayout;
@@ -246,7 +244,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
             @Override
             public void onPlayStateChanged(int playState) {
                 // keep the player paused while the page is hidden
-                if (playState == 3 || playState == 2) {
+                if (playState == VideoView.STATE_PLAYING || playState == VideoView.STATE_PREPARED) {
                     // videoPaused is set by clearVideoPlay and setUserVisibleHint, and cleared by
                     // onResume and setUserVisibleHint.
                     if (videoPaused) {
@@ -276,8 +274,8 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
 
         recyclerView.setItemAnimator(null);
 
-        ViewPagerLayoutManager layoutManager2 = new ViewPagerLayoutManager(getActivity(), OrientationHelper.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager2);
+        ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(getActivity(), OrientationHelper.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -321,7 +319,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
             }
         });
 
-        layoutManager2.setOnViewPagerListener(new OnViewPagerListener() {
+        layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
                 if (startPosition != -1) {
@@ -564,7 +562,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
 
         // Only the fragment at frag_pos 0 loads at once. The others wait for setUserVisibleHint. A
         // prefilled feed never fetches here.
-        if(framePosition == 0 && feedType != 9856895) {
+        if(fragmentPosition == 0 && feedType != 9856895) {
             if (adProvider.equalsIgnoreCase("admob")) {
 
             }
@@ -611,20 +609,20 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                                 }
                             }).withAdListener(new AdListener() {
                                 @Override
-                                public void onAdFailedToLoad(int i) {
+                                public void onAdFailedToLoad(int errorCode) {
                                     // A failed load still inserts ads if an earlier load left any
                                     // in the pool. With an empty pool nothing is inserted.
                                     if (!adLoader.isLoading()) {
                                         if (nativeAds.size() > 0) {
                                             adCount = adapter.getItemCount();
                                             if(adCount > 4) {
-                                                for (int i2 = 1; i2 < adCount; i2++) {
-                                                    if (i2 % 5 == 0) {
-                                                        if (!insertedAdPositions.contains(i2)) {
+                                                for (int i = 1; i < adCount; i++) {
+                                                    if (i % 5 == 0) {
+                                                        if (!insertedAdPositions.contains(i)) {
                                                             UnifiedNativeAd unifiedNativeAdNew = nativeAds.get(new Random().nextInt(nativeAds.size()));
-                                                            feedItems.add(i2, unifiedNativeAdNew);
-                                                            insertedAdPositions.add(i2);
-                                                            adapter.notifyItemInserted(i2);
+                                                            feedItems.add(i, unifiedNativeAdNew);
+                                                            insertedAdPositions.add(i);
+                                                            adapter.notifyItemInserted(i);
                                                         }
                                                     }
                                                 }
@@ -875,18 +873,18 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                                                 }
                                             }).withAdListener(new AdListener() {
                                                 @Override
-                                                public void onAdFailedToLoad(int i) {
+                                                public void onAdFailedToLoad(int errorCode) {
                                                     if (!adLoader.isLoading()) {
                                                         if (nativeAds.size() > 0) {
                                                             adCount = adapter.getItemCount();
                                                             if(adCount > 4) {
-                                                                for (int i2 = 1; i2 < adCount; i2++) {
-                                                                    if (i2 % 5 == 0) {
-                                                                        if (!insertedAdPositions.contains(i2)) {
+                                                                for (int i = 1; i < adCount; i++) {
+                                                                    if (i % 5 == 0) {
+                                                                        if (!insertedAdPositions.contains(i)) {
                                                                             UnifiedNativeAd unifiedNativeAdNew = nativeAds.get(new Random().nextInt(nativeAds.size()));
-                                                                            feedItems.add(i2, unifiedNativeAdNew);
-                                                                            insertedAdPositions.add(i2);
-                                                                            adapter.notifyItemInserted(i2);
+                                                                            feedItems.add(i, unifiedNativeAdNew);
+                                                                            insertedAdPositions.add(i);
+                                                                            adapter.notifyItemInserted(i);
                                                                         }
                                                                     }
                                                                 }
@@ -972,9 +970,9 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                                 // activities of the task.
                                 prefs.edit().clear().apply();
                                 getActivity().finish();
-                                Intent ixm = new Intent(getActivity(), SplashScreenActivitySamuelArctic.class);
-                                ixm.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(ixm);
+                                Intent intent = new Intent(getActivity(), SplashScreenActivitySamuelArctic.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(intent);
                             }
 
                         }
@@ -1099,16 +1097,16 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                             // encoded twice.
                             String url = Uri.encode(selectedItem.getMusic_url(), "@#&=*+-_.,:!?()/~'%");
 
-                            ProgressDialog mprogressDialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
+                            ProgressDialog musicProgressDialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
 
-                                mprogressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                mprogressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
+                                musicProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                musicProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                                         Color.TRANSPARENT));
 
-                                mprogressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                                mprogressDialog.setCancelable(true);
-                                mprogressDialog.setTitle("Downloading ...");
-                                mprogressDialog.show();
+                                musicProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                                musicProgressDialog.setCancelable(true);
+                                musicProgressDialog.setTitle("Downloading ...");
+                                musicProgressDialog.show();
                         // If download id 1 is running, this call only pauses it. If it is paused,
                         // the call only resumes it. Either way it returns without starting a new
                         // download.
@@ -1138,7 +1136,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                                 .setOnCancelListener(new OnCancelListener() {
                                     @Override
                                     public void onCancel() {
-                                        mprogressDialog.dismiss();
+                                        musicProgressDialog.dismiss();
                                     }
                                 })
                                 .setOnProgressListener(new OnProgressListener() {
@@ -1147,12 +1145,11 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                                         // Multiplying before dividing keeps the integer percent
                                         // exact. For 2500000 of 10000000 bytes this gives 25. The
                                         // dialog is updated only when the percent changes.
-                                        long prog =  (progress.currentBytes * 100 / progress.totalBytes);
-                                        currentProgress[0] = (int) prog;
+                                        currentProgress[0] = (int) (progress.currentBytes * 100 / progress.totalBytes);
 
                                         if (currentProgress[0] != lastProgress[0]) {
                                             lastProgress[0] = currentProgress[0];
-                                            mprogressDialog.setProgress(lastProgress[0]);
+                                            musicProgressDialog.setProgress(lastProgress[0]);
                                         }
 
 
@@ -1161,7 +1158,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                                 .start(new OnDownloadListener() {
                                     @Override
                                     public void onDownloadComplete() {
-                                        mprogressDialog.dismiss();
+                                        musicProgressDialog.dismiss();
 
                                     }
 
@@ -1221,8 +1218,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
                                     .setOnProgressListener(new OnProgressListener() {
                                         @Override
                                         public void onProgress(Progress progress) {
-                                            long prog =  (progress.currentBytes * 100 / progress.totalBytes);
-                                            currentProgress[0] = (int) prog;
+                                            currentProgress[0] = (int) (progress.currentBytes * 100 / progress.totalBytes);
 
                                             if (currentProgress[0] != lastProgress[0]) {
                                                 lastProgress[0] = currentProgress[0];
@@ -1297,8 +1293,7 @@ public class FragmentAppMainDashBoardAsdWilliamAdelie extends Fragment implement
         }else if (requestCode == refreshRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 // Reloads only when the result asks for it with is_refresh.
-                boolean needToRefresh = data.getBooleanExtra("is_refresh",false);
-                if(needToRefresh) {
+                if(data.getBooleanExtra("is_refresh",false)) {
                     try {
                         refreshFeed();
                     } catch (NumberFormatException e) {
