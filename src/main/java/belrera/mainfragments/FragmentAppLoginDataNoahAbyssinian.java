@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import apppojo.DadaUserLoginModel;
@@ -64,10 +63,10 @@ public class FragmentAppLoginDataNoahAbyssinian extends Fragment implements Snak
         // absent.
         prefs = getActivity().getApplicationContext().getSharedPreferences("app_pref", Context.MODE_PRIVATE);
         SecureRandom random = new SecureRandom();
-        int i = random.nextInt(999999);
+        int randomNumber = random.nextInt(999999);
         // The address is made once per view. Snackbar retries reuse it, but a recreated view makes
         // a new one.
-        email = "likeappvideo." + randomLetters(4) + i + "l@gmail.com";
+        email = "likeappvideo." + randomLetters(4) + randomNumber + "l@gmail.com";
         appTag = "likeappvideo";
         tryCheckEmail();
     }
@@ -104,7 +103,7 @@ public class FragmentAppLoginDataNoahAbyssinian extends Fragment implements Snak
 
     private void checkEmail() {
         Utils.hideKeyboard(getActivity());
-        Utils.ShowProgressDialog((AppCompatActivity) getActivity(), "Please wait ... !");
+        Utils.ShowProgressDialog(getActivity(), "Please wait ... !");
         // The header input is the address followed by the literal "email", the same text passed as
         // the last argument of the call.
         String header = Utils.findheader(email + "email");
@@ -148,7 +147,7 @@ public class FragmentAppLoginDataNoahAbyssinian extends Fragment implements Snak
                                 startActivity(intent);
                             } else {
                                 Utils.hideKeyboard(getActivity());
-                                Utils.ShowProgressDialog((AppCompatActivity) getActivity(), "Please wait ... !");
+                                Utils.ShowProgressDialog(getActivity(), "Please wait ... !");
                                 // The sign-up header is built from appTag followed by the address,
                                 // in a different order from the check header.
                                 String header = Utils.findheader(appTag + email);
@@ -225,10 +224,10 @@ public class FragmentAppLoginDataNoahAbyssinian extends Fragment implements Snak
     }
 
     @Override
-    public void SnakeBarClickAction(int i) {
+    public void SnakeBarClickAction(int code) {
         // Code 0 comes from the no-internet snackbar and 1 from the server-error ones. Both retry
         // the same way.
-        switch (i) {
+        switch (code) {
             case 0:
                 tryCheckEmail();
                 break;

@@ -59,7 +59,7 @@ public class FragmentAppMainVideoStaggedViewAssJamesClawed extends Fragment impl
     private final ArrayList<Object> feedItems = new ArrayList<>();
     private final ArrayList<Long> paginateList = new ArrayList<>();
     private String userId = "", accessToken = "", otherUserId = "", fcmToken = "", filterText = "";
-    private int categoryId, framePosition, isDashboard, pageCode = 0;
+    private int categoryId, fragmentPosition, isDashboard, pageCode = 0;
     private long lastUnixDate = 0, randomSeed;
     private boolean hasMore = true, isLoading = false, wasLoaded = false, adRequested = false, pageFailed = false;
 
@@ -68,7 +68,7 @@ public class FragmentAppMainVideoStaggedViewAssJamesClawed extends Fragment impl
         super.onCreate(savedInstanceState);
         categoryId = getArguments().getInt("cat_id");
         otherUserId = getArguments().getString("other_user_id", "");
-        framePosition = getArguments().getInt("frag_pos");
+        fragmentPosition = getArguments().getInt("frag_pos");
         isDashboard = getArguments().getInt("is_dashboard");
 
         SharedPreferences prefs = getActivity().getSharedPreferences("app_pref", Context.MODE_PRIVATE);
@@ -106,8 +106,8 @@ public class FragmentAppMainVideoStaggedViewAssJamesClawed extends Fragment impl
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new AdapterAppMainDashBoardAardvark.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, int pos, String type) {
-                if (pos == 0 && position < feedItems.size() && feedItems.get(position) instanceof DadaDashboardFeedMix.DashboardList) {
+            public void onItemClick(int position, int action, String type) {
+                if (action == 0 && position < feedItems.size() && feedItems.get(position) instanceof DadaDashboardFeedMix.DashboardList) {
                     openPlayer(position);
                 }
             }
@@ -162,7 +162,7 @@ public class FragmentAppMainVideoStaggedViewAssJamesClawed extends Fragment impl
         });
 
         // Pages other than frag_pos 0 wait until they are shown (see setUserVisibleHint).
-        if (framePosition == 0 || getUserVisibleHint()) loadFeed();
+        if (fragmentPosition == 0 || getUserVisibleHint()) loadFeed();
     }
 
     @Override

@@ -66,8 +66,8 @@ public class FragmentAppSearchViewLoganForest extends Fragment implements View.O
         super.onViewCreated(view, savedInstanceState);
         backIcon = view.findViewById(R.id.imgBack);
         loaderLayout = view.findViewById(R.id.relative_loader);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.viewPager);
         closeIcon = view.findViewById(R.id.imgClose);
         searchIcon = view.findViewById(R.id.imgSearch);
         searchInput = view.findViewById(R.id.edtSearch);
