@@ -153,9 +153,8 @@ public class ActivitySettingsOliverAlligator extends AppCompatActivity implement
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = shareMessage;
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The chooser lets the user pick any app that accepts plain text.
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));

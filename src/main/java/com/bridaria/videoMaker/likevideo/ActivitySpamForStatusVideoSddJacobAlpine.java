@@ -95,8 +95,7 @@ public class ActivitySpamForStatusVideoSddJacobAlpine extends AppCompatActivity 
             @NonNull
             @Override
             public View getView(int position, View convertView, @NonNull ViewGroup parent) {
-                View view = super.getView(position, convertView, parent);
-                return view;
+                return super.getView(position, convertView, parent);
             }
         };
         // Dropdown rows use a different layout from the closed spinner.

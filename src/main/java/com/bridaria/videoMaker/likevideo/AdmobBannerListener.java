@@ -18,14 +18,14 @@ final class AdmobBannerListener extends AdListener {
     final boolean fallback;
     final AdView adView;
 
-    AdmobBannerListener(AppCompatActivity activity, boolean z, AdView adView) {
+    AdmobBannerListener(AppCompatActivity activity, boolean fallback, AdView adView) {
         this.activity = activity;
-        this.fallback = z;
+        this.fallback = fallback;
         this.adView = adView;
     }
 
-    public final void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public final void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // A finishing activity gets no banner and no retry.
         if (!this.activity.isFinishing()) {
             if (this.fallback) {

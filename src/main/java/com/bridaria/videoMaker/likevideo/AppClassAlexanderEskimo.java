@@ -187,9 +187,9 @@ public class AppClassAlexanderEskimo extends Application {
      * at once with AD_LIMIT_REACHED or AD_NO_AD when no ad shows, else when the ad closes.
      */
     public void showFullAd(AppCompatActivity activity, int id, AdCustomListenerData listener) {
-        SharedPreferences p = prefs();
-        boolean turn = openActCount++ % Math.max(1, p.getInt(AppconstantFtg.AD_ACTIVITY_OPN_COUNT, 1)) == 0;
-        if (p.getInt(AppconstantFtg.AD_ENABLED_OR_NOT, 0) != 1 || globalAdCount >= p.getInt(AppconstantFtg.AD_LIMIT_COUNT, 0) || !turn) {
+        SharedPreferences prefs = prefs();
+        boolean turn = openActCount++ % Math.max(1, prefs.getInt(AppconstantFtg.AD_ACTIVITY_OPN_COUNT, 1)) == 0;
+        if (prefs.getInt(AppconstantFtg.AD_ENABLED_OR_NOT, 0) != 1 || globalAdCount >= prefs.getInt(AppconstantFtg.AD_LIMIT_COUNT, 0) || !turn) {
             listener.AdEventListener(id, AppconstantFtg.AD_LIMIT_REACHED);
         } else if (activity == null || activity.isFinishing() || interstitialAd == null || !interstitialAd.isLoaded()) {
             listener.AdEventListener(id, AppconstantFtg.AD_NO_AD);

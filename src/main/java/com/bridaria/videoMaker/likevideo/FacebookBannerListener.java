@@ -20,9 +20,9 @@ final class FacebookBannerListener implements AdListener {
     final boolean fallback;
     final AdView adView;
 
-    FacebookBannerListener(AppCompatActivity activity, boolean z, AdView adView) {
+    FacebookBannerListener(AppCompatActivity activity, boolean fallback, AdView adView) {
         this.activity = activity;
-        this.fallback = z;
+        this.fallback = fallback;
         this.adView = adView;
     }
 

@@ -70,61 +70,60 @@ public class MainActivityFragCorainerHenryLeopard extends AppCompatActivity {
                 headerText.setText("Favourite Videos");
             }
 
-            ViewPager pager = viewPager;
             ViewPagerAdapterBehaviourDataBush pagerAdapterBehaviourDataBush = new ViewPagerAdapterBehaviourDataBush(getSupportFragmentManager());
 
             if (type.equalsIgnoreCase("trending")) {
                 if (trendingFragment == null) {
                     trendingFragment = new FragmentAppMainVideoStaggedViewAssJamesClawed();
-                    Bundle bundle1 = new Bundle();
+                    Bundle args = new Bundle();
                     // Trending and popular pass the same cat_id, frag_pos 0 and is_dashboard 1.
                     // Like and favourite pass frag_pos 1, their own cat_id and no is_dashboard.
-                    bundle1.putInt("cat_id", 3565372);
-                    bundle1.putString("other_user_id", "");
-                    bundle1.putInt("frag_pos", 0);
-                    bundle1.putInt("is_dashboard", 1);
-                    trendingFragment.setArguments(bundle1);
+                    args.putInt("cat_id", 3565372);
+                    args.putString("other_user_id", "");
+                    args.putInt("frag_pos", 0);
+                    args.putInt("is_dashboard", 1);
+                    trendingFragment.setArguments(args);
                     pagerAdapterBehaviourDataBush.addFragment(trendingFragment, "1");
                 }
             } else if (type.equalsIgnoreCase("popular")) {
                 if (popularFragment == null) {
                     popularFragment = new FragmentAppMainVideoStaggedViewAssJamesClawed();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("cat_id", 3565372);
-                    bundle1.putString("other_user_id", "");
-                    bundle1.putInt("frag_pos", 0);
-                    bundle1.putInt("is_dashboard", 1);
-                    popularFragment.setArguments(bundle1);
+                    Bundle args = new Bundle();
+                    args.putInt("cat_id", 3565372);
+                    args.putString("other_user_id", "");
+                    args.putInt("frag_pos", 0);
+                    args.putInt("is_dashboard", 1);
+                    popularFragment.setArguments(args);
                     pagerAdapterBehaviourDataBush.addFragment(popularFragment, "2");
                 }
             } else if (type.equalsIgnoreCase("like")) {
                 if (likeFragment == null) {
                     likeFragment = new FragmentAppMainVideoStaggedViewAssJamesClawed();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("cat_id", 2535773);
-                    bundle1.putString("other_user_id", "");
-                    bundle1.putInt("frag_pos", 1);
-                    likeFragment.setArguments(bundle1);
+                    Bundle args = new Bundle();
+                    args.putInt("cat_id", 2535773);
+                    args.putString("other_user_id", "");
+                    args.putInt("frag_pos", 1);
+                    likeFragment.setArguments(args);
                     pagerAdapterBehaviourDataBush.addFragment(likeFragment, "3");
                 }
             } else if (type.equalsIgnoreCase("favourite")) {
                 if (favouriteFragment == null) {
                     favouriteFragment = new FragmentAppMainVideoStaggedViewAssJamesClawed();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("cat_id", 638921);
-                    bundle1.putString("other_user_id", "");
-                    bundle1.putInt("frag_pos", 1);
-                    favouriteFragment.setArguments(bundle1);
+                    Bundle args = new Bundle();
+                    args.putInt("cat_id", 638921);
+                    args.putString("other_user_id", "");
+                    args.putInt("frag_pos", 1);
+                    favouriteFragment.setArguments(args);
                     pagerAdapterBehaviourDataBush.addFragment(favouriteFragment, "4");
                 }
             }
 
             // The adapter is attached only after the fragment has been added, then notified so the
             // pager reads the final page count.
-            pager.setOffscreenPageLimit(1);
-            pager.setAdapter(pagerAdapterBehaviourDataBush);
+            viewPager.setOffscreenPageLimit(1);
+            viewPager.setAdapter(pagerAdapterBehaviourDataBush);
             pagerAdapterBehaviourDataBush.notifyDataSetChanged();
-            pager.setCurrentItem(1,true);
+            viewPager.setCurrentItem(1,true);
 
 
             backButton.setOnClickListener(new View.OnClickListener() {

@@ -35,8 +35,8 @@ public class MixBannerAdBartlettJosephAngelfish {
         activity.runOnUiThread(new Runnable() {
             public final void run() {
                 AdSettings.addTestDevice(activity.getString(R.string.fb_test_device_id));
-                bannerContainer = new WeakReference<>((RelativeLayout) view.findViewById(R.id.smartad));
-                placeholderText = new WeakReference<>((TextView) view.findViewById(R.id.txtPlace));
+                bannerContainer = new WeakReference<>(view.findViewById(R.id.smartad));
+                placeholderText = new WeakReference<>(view.findViewById(R.id.txtPlace));
 
                 // Read once and kept for the life of the process, from the first activity that
                 // reaches here.

@@ -25,7 +25,7 @@ public class NewLoginSignUpStatusVideoJacksonAnteater extends AppCompatActivity 
         overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         setContentView(R.layout.activity_login_signup_adnew_yatt_asking);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         setupViewPager(viewPager);
     }
 
@@ -40,8 +40,7 @@ public class NewLoginSignUpStatusVideoJacksonAnteater extends AppCompatActivity 
             loginFragment = (FragmentAppLoginDataNoahAbyssinian) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
         if (loginFragment == null) {
             loginFragment = new FragmentAppLoginDataNoahAbyssinian();
-            Bundle bundle = new Bundle();
-            loginFragment.setArguments(bundle);
+            loginFragment.setArguments(new Bundle());
         }
         pagerAdapter.addFragment(loginFragment, "1");
         viewPager.setAdapter(pagerAdapter);

@@ -41,8 +41,7 @@ public class SplashScreenActivitySamuelArctic extends AppCompatActivity implemen
 
         // Starting this screen with EXIT set to true closes it at once, before any layout, counter
         // reset or network call.
-        boolean isExit = getIntent().getBooleanExtra("EXIT", false);
-        if (isExit) {
+        if (getIntent().getBooleanExtra("EXIT", false)) {
             finish();
             return;
         }
@@ -59,22 +58,22 @@ public class SplashScreenActivitySamuelArctic extends AppCompatActivity implemen
         accessToken = prefs.getString("extra_access_token", "x");
         setContentView(R.layout.activity_spash_screedrfen_take_ylan_eagle);
 
-        logoImage = (ImageView) findViewById(R.id.imgLogo);
-        noInternetCard = (CardView) findViewById(R.id.cardNoInternet);
-        okButton = (TextView) findViewById(R.id.txtOk);
-        messageText = (TextView) findViewById(R.id.txtText);
+        logoImage = findViewById(R.id.imgLogo);
+        noInternetCard = findViewById(R.id.cardNoInternet);
+        okButton = findViewById(R.id.txtOk);
+        messageText = findViewById(R.id.txtText);
 
 
         // Each fade starts the other when it ends. The logo pulses between 20% and full opacity in
         // a 1.2 s cycle (600 ms each way) for as long as the screen lives.
-        final AlphaAnimation animation1 = new AlphaAnimation(0.2f, 1.0f);
-        animation1.setDuration(600);
-        final AlphaAnimation animation2 = new AlphaAnimation(1.0f, 0.2f);
-        animation2.setDuration(600);
-        animation1.setAnimationListener(new Animation.AnimationListener() {
+        final AlphaAnimation fadeIn = new AlphaAnimation(0.2f, 1.0f);
+        fadeIn.setDuration(600);
+        final AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.2f);
+        fadeOut.setDuration(600);
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
 
             public void onAnimationEnd(Animation animation) {
-                logoImage.startAnimation(animation2);
+                logoImage.startAnimation(fadeOut);
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -83,11 +82,11 @@ public class SplashScreenActivitySamuelArctic extends AppCompatActivity implemen
             public void onAnimationStart(Animation animation) {
             }
         });
-        animation2.setAnimationListener(new Animation.AnimationListener() {
+        fadeOut.setAnimationListener(new Animation.AnimationListener() {
 
 
             public void onAnimationEnd(Animation animation) {
-                logoImage.startAnimation(animation1);
+                logoImage.startAnimation(fadeIn);
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -96,7 +95,7 @@ public class SplashScreenActivitySamuelArctic extends AppCompatActivity implemen
             public void onAnimationStart(Animation animation) {
             }
         });
-        logoImage.startAnimation(animation1);
+        logoImage.startAnimation(fadeIn);
 
         AppClassAlexanderEskimo.globalAdCount = 0;
         AppClassAlexanderEskimo.openActCount = 1;
@@ -131,8 +130,7 @@ public class SplashScreenActivitySamuelArctic extends AppCompatActivity implemen
     }
 
     private void loadSplashData() {
-        String tmpUnique = userId + accessToken;
-        String headerKey = Utils.findheader(tmpUnique);
+        String headerKey = Utils.findheader(userId + accessToken);
 
         AppApis api = APIclientData.getClient().create(AppApis.class);
         splashCall = api.SplashAPI(headerKey, userId, accessToken, getPackageName());
@@ -172,12 +170,12 @@ public class SplashScreenActivitySamuelArctic extends AppCompatActivity implemen
                             } else if (model.getAppInfo().get(0).getVersionCode() > 2) {
 
                                 // Reached when the server version code is above 2.
-                                Intent yes = new Intent(SplashScreenActivitySamuelArctic.this, ActivityAppUpdateJamesAkbash.class);
-                                yes.putExtra("is_complusary_update", model.getAppInfo().get(0).getIsCompulsoryUpdate());
-                                yes.putExtra("header", "Update the App");
-                                yes.putExtra("msg", model.getAppInfo().get(0).getUpdateMessage());
-                                yes.putExtra("type", model.getType());
-                                startActivity(yes);
+                                Intent toUpdate = new Intent(SplashScreenActivitySamuelArctic.this, ActivityAppUpdateJamesAkbash.class);
+                                toUpdate.putExtra("is_complusary_update", model.getAppInfo().get(0).getIsCompulsoryUpdate());
+                                toUpdate.putExtra("header", "Update the App");
+                                toUpdate.putExtra("msg", model.getAppInfo().get(0).getUpdateMessage());
+                                toUpdate.putExtra("type", model.getType());
+                                startActivity(toUpdate);
 
                             } else {
 
