@@ -83,21 +83,21 @@ public class StatusImageSelectionIsabella extends AppCompatActivity implements A
         setContentView(R.layout.status_image_selection_liam_yatt_asking);
         appController = AppClassAlexanderEskimo.getInstance();
         // Only the extra's presence matters; its value is never read.
-        this.isFromPreview = getIntent().hasExtra("extra_from_preview");
-        imageCountText = (TextView) findViewById(R.id.tvImageCount);
-        expandIcon = (ExpandIconViewSophia) findViewById(R.id.settings_drag_arrow);
-        albumRecycler = (RecyclerView) findViewById(R.id.rvAlbum);
-        imageAlbumRecycler = (RecyclerView) findViewById(R.id.rvImageAlbum);
-        selectedImagesRecycler = (RecyclerView) findViewById(R.id.rvSelectedImagesList);
-        slidingPanel = (VerticalSlidingPanelMaya) findViewById(R.id.overview_panel);
+        this.isFromPreview = getIntent().hasExtra(EXTRA_FROM_PREVIEW);
+        imageCountText = findViewById(R.id.tvImageCount);
+        expandIcon = findViewById(R.id.settings_drag_arrow);
+        albumRecycler = findViewById(R.id.rvAlbum);
+        imageAlbumRecycler = findViewById(R.id.rvImageAlbum);
+        selectedImagesRecycler = findViewById(R.id.rvSelectedImagesList);
+        slidingPanel = findViewById(R.id.overview_panel);
         slidingPanel.setEnableDragViewTouchEvents(true);
         slidingPanel.setDragView(findViewById(R.id.settings_pane_header));
         slidingPanel.setPanelSlideListener(this);
         defaultHomePanel = findViewById(R.id.default_home_screen_panel);
-        clearButton = (Button) findViewById(R.id.btnClear);
-        titleText = (TextView) findViewById(R.id.toolabr_title);
-        backButton = (ImageView) findViewById(R.id.toolbar_back);
-        nextText = (TextView) findViewById(R.id.toolbar_next);
+        clearButton = findViewById(R.id.btnClear);
+        titleText = findViewById(R.id.toolabr_title);
+        backButton = findViewById(R.id.toolbar_back);
+        nextText = findViewById(R.id.toolbar_next);
         titleText.setText(getResources().getString(R.string.photos));
         backButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -172,7 +172,7 @@ public class StatusImageSelectionIsabella extends AppCompatActivity implements A
         // Tapping an image changes the selection. The count, the next label and the strip
         // visibility are updated together, and the strip's adapter is refreshed.
         albumImageAdapter.setOnItemClickListner(new OnItemClickListnerIsabella<Object>() {
-            public final void onItemClick(View view, Object imageSelectionModel) {
+            public final void onItemClick(View view, Object item) {
                 imageCountText.setText(String.valueOf(appController.getSelectedImages().size()));
                 nextText.setText(getResources().getString(R.string.next) + " (" + String.valueOf(appController.getSelectedImages().size()) + ")");
                 selectedImageAdapter.notifyDataSetChanged();
@@ -186,7 +186,7 @@ public class StatusImageSelectionIsabella extends AppCompatActivity implements A
         // Mirror of the grid listener: a change made in the strip is pushed back to the album
         // grid.
         selectedImageAdapter.setOnItemClickListner(new OnItemClickListnerIsabella<Object>() {
-            public final void onItemClick(View view, Object imageSelectionModel) {
+            public final void onItemClick(View view, Object item) {
                 imageCountText.setText(String.valueOf(appController.getSelectedImages().size()));
                 nextText.setText(getResources().getString(R.string.next) + " (" + String.valueOf(appController.getSelectedImages().size()) + ")");
                 albumImageAdapter.notifyDataSetChanged();
@@ -200,15 +200,15 @@ public class StatusImageSelectionIsabella extends AppCompatActivity implements A
     }
 
     /**
-     * v is the panel's slide fraction. Anything at or above 0.005 counts as open and shows the
+     * slideOffset is the panel's slide fraction. Anything at or above 0.005 counts as open and shows the
      * home panel; below it, the panel is hidden. The visibility checks avoid setting the same
      * state again on every slide event.
      */
-    public void onPanelSlide(View view, float v) {
+    public void onPanelSlide(View view, float slideOffset) {
         if (expandIcon != null) {
-            expandIcon.setFraction(v, false);
+            expandIcon.setFraction(slideOffset, false);
         }
-        if (v >= 0.005f) {
+        if (slideOffset >= 0.005f) {
             if (defaultHomePanel != null && defaultHomePanel.getVisibility() != View.VISIBLE) {
                 defaultHomePanel.setVisibility(View.VISIBLE);
             }

@@ -67,7 +67,7 @@ public class StatusImgEditActivitySophia extends AppCompatActivity implements Ad
         // Stays true while this screen is in use; it is cleared just before moving on after the
         // ad.
         appController.isEditModeEnable = true;
-        recyclerView = (RecyclerView) findViewById(R.id.rvVideoAlbum);
+        recyclerView = findViewById(R.id.rvVideoAlbum);
         backButton = findViewById(R.id.toolbar_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -75,7 +75,7 @@ public class StatusImgEditActivitySophia extends AppCompatActivity implements Ad
             }
         });
         // Three columns, orientation 1 (vertical), not reversed.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3, 1, false);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         editAdapter = new StatusImageEditAdapter(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -115,8 +115,8 @@ public class StatusImgEditActivitySophia extends AppCompatActivity implements Ad
     }
 
     @Override
-    public void editImageListener(int i, String path) {
-        selectedPosition = i;
+    public void editImageListener(int position, String path) {
+        selectedPosition = position;
 
 
         Environment.getExternalStorageDirectory();
@@ -204,21 +204,21 @@ public class StatusImgEditActivitySophia extends AppCompatActivity implements Ad
     }
 
     private final ItemTouchHelper.Callback touchCallback = new ItemTouchHelper.Callback() {
-        public void onSelectedChanged(RecyclerView.ViewHolder selectedFolderViewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // Action state 0 is idle, meaning the drag has ended, so every cell is rebound to its
             // final position.
-            if (actionState == 0) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 editAdapter.notifyDataSetChanged();
             }
         }
 
-        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder folderViewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // Drag state (2) with direction mask 51, which is UP 1 + DOWN 2 + START 16 + END 32.
             // Drag works in all four directions and swipe is not enabled.
-            return ItemTouchHelper.Callback.makeFlag(2, 51);
+            return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, 51);
         }
 
-        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder fromFolderViewHolder, @NonNull RecyclerView.ViewHolder toFolderViewHolder) {
+        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
             // Every target is accepted; the swap itself happens in onMoved.
             return true;
         }

@@ -76,9 +76,8 @@ public class StatusVidProgressActivityChloeHailey extends AppCompatActivity impl
 		Color.colorToHSV(greenColor, endHsv);
 		progressLoader = findViewById(R.id.circularFillableLoaders);
 		progressLoader.setProgress(0);
-		ProgressDelayTask delayTask = new ProgressDelayTask(this);
 		// This thread only sleeps and holds no result, so nothing here waits on it.
-		new Thread(delayTask).start();
+		new Thread(new ProgressDelayTask(this)).start();
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -153,14 +152,12 @@ public class StatusVidProgressActivityChloeHailey extends AppCompatActivity impl
 				currentHsv[0] = startHsv[0] + (endHsv[0] - startHsv[0]) * (float)anim.getAnimatedValue()/100;
 				currentHsv[1] = startHsv[1] + (endHsv[1] - startHsv[1]) * (float)anim.getAnimatedValue()/100;
 				currentHsv[2] = startHsv[2] + (endHsv[2] - startHsv[2]) * (float)anim.getAnimatedValue()/100;
-				float x = (float) anim.getAnimatedValue();
-				float v;
-				v = (float) anim.getAnimatedValue();
+				float animatedValue = (float) anim.getAnimatedValue();
 
-				progressLoader.setProgress((int)x);
+				progressLoader.setProgress((int)animatedValue);
 				// Zero-padded to five characters with two decimals, so 7.5 shows as "07.50%" and
 				// 100 as "100.00%".
-				progressText.setText(String.format("%05.2f%%", x));
+				progressText.setText(String.format("%05.2f%%", animatedValue));
 			}
 		});
 		va.addListener(new Animator.AnimatorListener() {
@@ -210,8 +207,7 @@ public class StatusVidProgressActivityChloeHailey extends AppCompatActivity impl
 			@Override
 			public void run() {
 				// Video progress 0–100 maps to 25–100, so 60 becomes 70.
-				float x = 25 + (progress * 75 / 100);
-				animateProgress(x);
+				animateProgress(25 + (progress * 75 / 100));
 			}
 		});
 	}
@@ -230,7 +226,7 @@ public class StatusVidProgressActivityChloeHailey extends AppCompatActivity impl
 	 */
 	final class ConfirmExitListener implements DialogInterface.OnClickListener {
 		@Override
-		public void onClick(final DialogInterface dialog, final int w) {
+		public void onClick(final DialogInterface dialog, final int which) {
 
 			 Intent intent = new Intent("action.MAIN").putExtra("some_msg", "I w sent!");
 			sendBroadcast(intent);

@@ -141,7 +141,6 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 				}
 			}
 		}, 580);
-		final Toolbar toolbar = this.toolbar;
 		toolbar.getMenu().clear();
 		toolbar.inflateMenu(R.menu.home_item_exported_video_local_menu);
 		toolbar.setOnMenuItemClickListener(new ToolbarMenuListener());
@@ -170,8 +169,7 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 		facebookButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				File mediaStorageDir = new File(videoPath);
-				Uri fileUri = FileProvider.getUriForFile(StatusViewerActivityCamila.this, "com.bridaria.videoMaker.likevideo.provider", mediaStorageDir);
+				Uri fileUri = FileProvider.getUriForFile(StatusViewerActivityCamila.this, "com.bridaria.videoMaker.likevideo.provider", new File(videoPath));
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("video/*");
 				shareIntent.putExtra(Intent.EXTRA_SUBJECT, videoTitle);
@@ -249,8 +247,7 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 		public boolean onMenuItemClick(final MenuItem menuItem) {
 			switch (menuItem.getItemId()) {
 				case R.id.action_share_native:
-					File mediaStorageDir = new File(videoPath);
-					Uri fileUri = FileProvider.getUriForFile(StatusViewerActivityCamila.this, "com.bridaria.videoMaker.likevideo.provider", mediaStorageDir);
+					Uri fileUri = FileProvider.getUriForFile(StatusViewerActivityCamila.this, "com.bridaria.videoMaker.likevideo.provider", new File(videoPath));
 					Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("video/*");
 					shareIntent.putExtra(Intent.EXTRA_SUBJECT, videoTitle);
@@ -269,16 +266,16 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 					break;
 
 				case R.id.action_rename:
-					AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(StatusViewerActivityCamila.this);
+					AlertDialog.Builder renameBuilder = new AlertDialog.Builder(StatusViewerActivityCamila.this);
 					View dialogLayout = LayoutInflater.from(StatusViewerActivityCamila.this).inflate(R.layout.status_rename_dialog_benjamin_ylan_eagle, null);
-					alertDialog2.setView(dialogLayout);
+					renameBuilder.setView(dialogLayout);
 
-					final EditText nameInput = (EditText) dialogLayout.findViewById(R.id.new_file_name);
-					TextView cancelButton = (TextView) dialogLayout.findViewById(R.id.cancel_button);
-					TextView okButton = (TextView) dialogLayout.findViewById(R.id.ok_button);
+					final EditText nameInput = dialogLayout.findViewById(R.id.new_file_name);
+					TextView cancelButton = dialogLayout.findViewById(R.id.cancel_button);
+					TextView okButton = dialogLayout.findViewById(R.id.ok_button);
 
 					nameInput.setText(videoTitle);
-					final AlertDialog dialog = alertDialog2.create();
+					final AlertDialog dialog = renameBuilder.create();
 					dialog.show();
 					cancelButton.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -291,25 +288,22 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 						public void onClick(View v) {
 							dialog.dismiss();
 							String nameStr = nameInput.getText().toString();
-							String filePath = videoPath;
-							File source_file = new File(filePath);
-							String sourcePath = source_file.getParent();
+							File source_file = new File(videoPath);
+							String parentPath = source_file.getParent();
 							// The new file always gets ".mp4" and stays in the same directory. The
 							// MediaStore row is removed by the old path, then a scan broadcast is
 							// sent for the new file.
-							File dest_file = new File(sourcePath, nameStr + ".mp4");
-							boolean success = source_file.renameTo(dest_file);
+							File dest_file = new File(parentPath, nameStr + ".mp4");
 							// If the rename fails, nothing further happens and no message is
 							// shown.
-							if (success) {
+							if (source_file.renameTo(dest_file)) {
 								videoPath = dest_file.getAbsolutePath(); videoTitle = nameStr; titleText.setText(nameStr);
 								getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 										MediaStore.Video.VideoColumns.DATA + "=?", new String[]{source_file.getAbsolutePath()});
 
 								Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 								// The media scanner takes the file's own uri, on every version.
-								Uri contentUri = Uri.fromFile(dest_file);
-								intent.setData(contentUri);
+								intent.setData(Uri.fromFile(dest_file));
 								sendBroadcast(intent);
 
 
@@ -332,21 +326,21 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 					final View dialogView = inflater.inflate(R.layout.status_video_james_ayden_asset, null);
 					builder.setView(dialogView);
 
-					TextView videoTitleView = (TextView) dialogView.findViewById(R.id.video_title);
-					TextView videoPathView = (TextView) dialogView.findViewById(R.id.video_path);
-					TextView videoDurationView = (TextView) dialogView.findViewById(R.id.videol_duration);
-					TextView okButton2 = (TextView) dialogView.findViewById(R.id.ok_button);
+					TextView videoTitleView = dialogView.findViewById(R.id.video_title);
+					TextView videoPathView = dialogView.findViewById(R.id.video_path);
+					TextView videoDurationView = dialogView.findViewById(R.id.videol_duration);
+					TextView detailOkButton = dialogView.findViewById(R.id.ok_button);
 
 
 					videoTitleView.setText("Title: " + videoTitle);
 					videoPathView.setText("Path: " + videoPath);
 					videoDurationView.setText("Duration: " + FileUtilsAriana.getDuration(durationMillis));
-					final AlertDialog alertDialog1 = builder.create();
-					alertDialog1.show();
-					okButton2.setOnClickListener(new View.OnClickListener() {
+					final AlertDialog detailDialog = builder.create();
+					detailDialog.show();
+					detailOkButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							alertDialog1.dismiss();
+							detailDialog.dismiss();
 						}
 					});
 			}
@@ -356,7 +350,7 @@ public class StatusViewerActivityCamila extends AppCompatActivity {
 
 		final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			@Override
-			public void onClick(final DialogInterface dialog, final int it) {
+			public void onClick(final DialogInterface dialog, final int which) {
 				FileUtilsAriana.deleteFile(new File(videoPath));
 				// After deleting, the list view is hidden and the user is sent to the selection
 				// screen.

@@ -62,7 +62,7 @@ public class StatusVideoGeneratorServiceIsabella extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (worker == null) {
             IntentFilter filter = new IntentFilter("action.MAIN");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(cancelReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(cancelReceiver, filter);
